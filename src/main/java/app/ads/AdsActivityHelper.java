@@ -1,0 +1,12 @@
+package app.ads;
+
+import media.tun.recoderprivate.base.AdsViewModel;
+
+public final class AdsActivityHelper {
+
+    public static void injectAdsViewModel(
+            app.ads.AdsActivity instance, AdsViewModel adsViewModel) {
+        // Sets the field that getAdsViewModel returns; it must run before navigation or onResume.
+        instance.adsViewModel = adsViewModel;
+    }
+}

@@ -1,0 +1,114 @@
+package app.review;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.tasks.OnSuccessListener;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import timber.log.Timber;
+
+public final class UpdateHelper {
+    private final FragmentActivity activity;
+    private final AppUpdateManager appUpdateManager;
+
+    public UpdateHelper(FragmentActivity activity) {
+        this.activity = activity;
+        AppUpdateManager appUpdateManager2 = AppUpdateManagerFactory.create(activity);
+        this.appUpdateManager = appUpdateManager2;
+        this.updateCheckEnabled = true;
+        this.installStateListener = new InstallStateUpdatedListener() {
+            @Override
+            public final void onStateUpdate(InstallState state) {
+                Function0<Unit> doneCallback;
+                // Install status 11 means the update has been downloaded; only then is the
+                // caller's done callback run, and nothing happens if none is set.
+                if (state.d() == 11 && (doneCallback = getDoneCallback()) != null) {
+                    doneCallback.invoke();
+                }
+            }
+        };
+    }
+
+    private final InstallStateUpdatedListener installStateListener;
+    private boolean updateCheckEnabled;
+    private Function0<Unit> doneCallback;
+
+    /**
+     * Does nothing once updateCheckEnabled is false, so a declined or unavailable update is not
+     * asked for again on this instance.
+     */
+    public final void checkForUpdate(int requestCode) {
+        if (this.updateCheckEnabled) {
+            this.appUpdateManager.d().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
+                @Override
+                public final void onSuccess(AppUpdateInfo info) {
+                    Timber.a(new StringBuilder().append("updateAvailability: ").append(info.r()).append(", status: ").append(info.m()).toString());
+                    // Status 2 is an update that is already downloading, so we only listen for its
+                    // progress instead of starting another flow.
+                    if (info.m() == 2) {
+                        registerInstallListener();
+                    } else if (info.m() == 11) {
+                        Function0<Unit> doneCallback = getDoneCallback();
+                        if (doneCallback != null) {
+                            doneCallback.invoke();
+                        }
+                    } else if (info.r() == 2 && info.n(0)) {
+                        appUpdateManager.e(info, 0, activity, requestCode);
+                    } else {
+                        // Any other state turns off further checks until a new UpdateHelper is
+                        // made.
+                        updateCheckEnabled = false;
+                    }
+                }
+            });
+        }
+    }
+
+    public final void disableUpdateCheck() {
+        this.updateCheckEnabled = false;
+    }
+
+    public final Function0<Unit> getDoneCallback() {
+        return this.doneCallback;
+    }
+
+    /**
+     * Must be paired with unregisterInstallListener, or the manager keeps a reference to this
+     * helper and its activity.
+     */
+    public final void registerInstallListener() {
+        this.appUpdateManager.c(this.installStateListener);
+    }
+
+    public final void setDoneCallback(Function0<Unit> callback) {
+        this.doneCallback = callback;
+    }
+
+    public final void showSnackbar(View view, View anchor, String message, String action) {
+        // Duration -2 keeps the snackbar up until the user acts or it is dismissed.
+        Snackbar make = Snackbar.make(view, message, -2);
+        make.N(anchor);
+        make.setAction(action, new View.OnClickListener() {
+            @Override
+            public final void onClick(View clicked) {
+                // The action button tells the manager to complete the downloaded update.
+                appUpdateManager.b();
+            }
+        });
+        make.S();
+    }
+
+    public final void unregisterInstallListener() {
+        this.appUpdateManager.a(this.installStateListener);
+    }
+}

@@ -1,0 +1,145 @@
+package app.ui.notification;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import app.binding.FragmentSettingNotificationBinding;
+import jb.g_2;
+import media.tun.recoderprivate.ui.settings.notification.NotificationSettingViewModel;
+import app.collections.j_2;
+import app.collections.n_2;
+
+/**
+ * Settings screen with three exclusive choices; reports back to its target fragment when Z0 runs.
+ */
+public final class NotificationSettingFragment extends HiltFragment<FragmentSettingNotificationBinding> implements View.OnClickListener {
+
+    private final g_2 viewModel;
+
+    public static final Companion factory = new Companion(null);
+
+    /**
+     * The view model is created lazily with this fragment as both store owner and factory source,
+     * so it lives as long as the fragment's store.
+     */
+    public NotificationSettingFragment() {
+        FragmentProducer producer = new FragmentProducer(this);
+        ub.a_2<ViewModelStore> storeProducer = new ViewModelStoreProducer(producer);
+        ub.a_2<ViewModelProvider.Factory> factoryProducer = new ViewModelFactoryProducer(producer, this);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
+                this,
+                n_2.b(NotificationSettingViewModel.class),
+                storeProducer,
+                factoryProducer
+        );
+    }
+
+    private NotificationSettingViewModel getViewModel() {
+        return (NotificationSettingViewModel) this.viewModel.getValue();
+    }
+
+    /**
+     * All three radios are cleared first so exactly one stays checked; positions outside 0 to 2
+     * leave none checked but are still stored in the view model.
+     */
+    private final void updateSelection(int position) {
+        getBinding().playStoreRadio.setChecked(false);
+        getBinding().facebookRadio.setChecked(false);
+        getBinding().messengerRadio.setChecked(false);
+
+        switch (position) {
+            case 0:
+                getBinding().playStoreRadio.setChecked(true);
+                break;
+            case 1:
+                getBinding().facebookRadio.setChecked(true);
+                break;
+            case 2:
+                getBinding().messengerRadio.setChecked(true);
+                break;
+        }
+        // The view model holds the choice, so it survives recreation and onBindingReady restores
+        // it.
+        getViewModel().setSelectedOption(position);
+    }
+
+    @Override
+    public void Z0() {
+        super.Z0();
+        Fragment targetFragment = getTargetFragment();
+        if (targetFragment != null) {
+            // The target gets RESULT_OK with no data; it is told only that the screen finished,
+            // and rereads the choice itself.
+            targetFragment.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, null);
+        }
+    }
+
+    @Override
+    protected void onBindingReady() {
+        updateSelection(getViewModel().getSelectedOption());
+    }
+
+    @Override
+    protected void setupListeners() {
+        getBinding().playStoreContainer.a().setOnClickListener(this);
+        getBinding().facebookContainer.a().setOnClickListener(this);
+        getBinding().messengerContainer.a().setOnClickListener(this);
+        getBinding().toolbar.setNavigationOnClickListener((view) -> {
+            ComponentActivity activity = getActivity();
+            if (activity != null) {
+                // Back navigation is left to the activity so the toolbar arrow behaves like the
+                // system back button.
+                activity.onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks are told apart by view id; a null view or an unknown id changes nothing.
+        Integer id = (v != null) ? v.getId() : null;
+        if (id != null && id.intValue() == getBinding().playStoreContainer.a().getId()) {
+            updateSelection(0);
+        } else if (id != null && id.intValue() == getBinding().facebookContainer.a().getId()) {
+            updateSelection(1);
+        } else if (id != null && id.intValue() == getBinding().messengerContainer.a().getId()) {
+            updateSelection(2);
+        }
+    }
+
+    @Override
+    public FragmentSettingNotificationBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        j_2.d(inflater, "inflater");
+        FragmentSettingNotificationBinding inflate = FragmentSettingNotificationBinding.inflate(inflater, container, false);
+        j_2.c(inflate, "inflate(inflater, container, false)");
+        return inflate;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(vb.e_2 marker) {
+            this();
+        }
+
+        /**
+         * The caller becomes the target fragment and resultRequestCode comes back in its
+         * onActivityResult.
+         */
+        public final NotificationSettingFragment newInstance(Fragment fragment, int resultRequestCode) {
+            j_2.d(fragment, "fragment");
+            NotificationSettingFragment notificationSettingFragment = new NotificationSettingFragment();
+            notificationSettingFragment.setTargetFragment(fragment, resultRequestCode);
+            return notificationSettingFragment;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Build;
+
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class NetworkUtils {
+    public static final NetworkUtils INSTANCE = new NetworkUtils();
+
+    private NetworkUtils() {
+    }
+
+    public final boolean isOnline(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Object systemService = ContextCompat.getSystemService(context, ConnectivityManager.class);
+        // Throws when no ConnectivityManager is available.
+        Intrinsics.checkNotNull(systemService);
+        ConnectivityManager cm = (ConnectivityManager) systemService;
+        if (Build.VERSION.SDK_INT >= 23) {
+            NetworkCapabilities capabilities = cm.getNetworkCapabilities(cm.getActiveNetwork());
+            // No active network, or no capabilities for it, counts as offline.
+            if (capabilities == null) return false;
+            // Only cellular (0), Wi-Fi (1) and Ethernet (3) transports count. Presence of the
+            // transport is enough; validation is not checked.
+            return capabilities.hasTransport(0) || capabilities.hasTransport(1) || capabilities.hasTransport(3);
+        }
+        // Before API 23, falls back to NetworkInfo connectivity.
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}

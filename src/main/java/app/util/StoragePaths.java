@@ -1,0 +1,38 @@
+package app.util;
+
+import android.os.Environment;
+
+import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+public final class StoragePaths {
+    public static final StoragePaths INSTANCE = new StoragePaths();
+    private static final String externalRoot;
+
+    private StoragePaths() {
+    }
+
+    static {
+        String path = Environment.getExternalStorageDirectory().toString();
+        Intrinsics.checkNotNullExpressionValue(path, "getExternalStorageDirectory().toString()");
+        externalRoot = path;
+    }
+
+    // If the path does not exist, toggles the leading dot of the folder right under the external storage root.
+    public final String resolvePath(String str) {
+        Intrinsics.checkNotNullParameter(str, "path");
+        if (new File(str).exists()) {
+            return str;
+        }
+        // A ".Record Pro" anywhere in the path decides the direction.
+        if (StringsKt.contains$default(str, ".Record Pro", false, 2, null)) {
+            // Assumes the path starts with the root plus a separator. For root
+            // "/storage/emulated/0", index 20 is the dot and gets removed. Shorter paths throw.
+            return new StringBuilder(str).deleteCharAt(externalRoot.length() + 1).toString();
+        }
+        // The result is not checked for existence.
+        return new StringBuilder(str).insert(externalRoot.length() + 1, ".").toString();
+    }
+}

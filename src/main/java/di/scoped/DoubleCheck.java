@@ -1,0 +1,27 @@
+package di.scoped;
+
+import ib.a_2;
+import di.scoped.b_2;
+
+public final class DoubleCheck<T> implements a_2<T> {
+
+    /**
+     * Identity-compared sentinel; a fresh Object can never equal any provided value, including
+     * null.
+     */
+    private static final Object UNINITIALIZED = new Object();
+
+    /**
+     * Returns newInstance when currentInstance is still the UNINITIALIZED sentinel or a b_2, or
+     * when both are the same object; otherwise a second, different result means recursion.
+     */
+    public static Object reentrantCheck(Object currentInstance, Object newInstance) {
+        boolean isScopeInitialized = currentInstance != UNINITIALIZED && !(currentInstance instanceof b_2);
+        if (isScopeInitialized && currentInstance != newInstance) {
+            throw new IllegalStateException("Scoped provider was invoked recursively returning "
+                    + "different results: " + currentInstance + " & " + newInstance + ". This is likely "
+                    + "due to a circular dependency.");
+        }
+        return newInstance;
+    }
+}

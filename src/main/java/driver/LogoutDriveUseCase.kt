@@ -1,0 +1,18 @@
+package driver
+
+import usecase.UseCase
+import kotlinx.coroutines.CoroutineDispatcher
+import media.tun.recoderprivate.ui.sync.DriveSyncRepository
+
+/**
+ * Ends the Drive session through the repository; it takes no input and returns nothing.
+ */
+class LogoutDriveUseCase(
+    private val driveServiceManager: DriveSyncRepository,
+    dispatcher: CoroutineDispatcher
+) :
+    UseCase<Unit, Unit>(dispatcher) {
+    override suspend fun execute(parameters: Unit) {
+        driveServiceManager.signOut()
+    }
+}

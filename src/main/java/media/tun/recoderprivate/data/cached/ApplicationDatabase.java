@@ -1,0 +1,42 @@
+package media.tun.recoderprivate.data.cached;
+
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import dao.RecordDao;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class ApplicationDatabase extends RoomDatabase {
+  public static final Companion companion = new Companion(null);
+
+  public static final class Companion {
+    private Companion() {
+    }
+
+    public Companion(DefaultConstructorMarker marker) {
+      this();
+    }
+
+    public final ApplicationDatabase create(Context context) {
+      // Builds the Room database stored in the file "currency-db", whose schema is version 4 and
+      // is reached from versions 1, 2 or 3 through the migrations registered here.
+      Intrinsics.d(context, "context");
+      RoomDatabase database =
+        Room.databaseBuilder(context, ApplicationDatabase.class, "currency-db")
+          .e()
+          .b(new Migration1To2())
+          .b(new Migration2To3())
+          .b(new Migration3To4())
+          .e()
+          .d();
+      Intrinsics.c(database, "databaseBuilder(context,\u2026                 .build()");
+      return (ApplicationDatabase) database;
+    }
+  }
+
+  public abstract RecordDao recordDao();
+}

@@ -1,0 +1,175 @@
+package media.tun.recoderprivate.data.cached.old;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import olddao.OldRecordDao;
+import olddao.OldRecordDao_Impl;
+
+public final class OldApplicationDatabase_Impl extends OldApplicationDatabase {
+  private volatile OldRecordDao oldRecordDao;
+
+  @Override
+  public OldRecordDao oldRecordDao() {
+    // Double-checked locking: the volatile field lets the common path skip the lock, and the
+    // second check under the lock stops two threads from each creating a DAO.
+    OldRecordDao cached = this.oldRecordDao;
+    boolean exists = cached != null;
+    if(exists) {
+      return cached;
+    }
+    synchronized(this) {
+      exists = this.oldRecordDao != null;
+      OldRecordDao instance = null;
+      if(exists) {
+        instance = this.oldRecordDao;
+      }
+      else {
+        instance = new OldRecordDao_Impl(this);
+        this.oldRecordDao = instance;
+      }
+      return instance;
+    }
+  }
+
+  @Override
+  protected InvalidationTracker g() {
+    HashMap<String, String> shadowTablesMap = new HashMap<>(0);
+    HashMap<String, Set<String>> viewTables = new HashMap<>(0);
+    return new InvalidationTracker(this, shadowTablesMap, viewTables, "RECORDFILES");
+  }
+
+  @Override
+  protected SupportSQLiteOpenHelper h(DatabaseConfiguration configuration) {
+    RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
+      @Override
+      public void a(SupportSQLiteDatabase db) {
+        // Here _id has no NOT NULL, unlike the table in the other database. This must stay in step
+        // with the idColumn check in g below, which expects notNull to be false.
+        db.m("CREATE TABLE IF NOT EXISTS `RECORDFILES` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT, `duration` TEXT, `time` TEXT, `notes` TEXT, `path` TEXT, `is_delete` INTEGER NOT NULL, `is_sync` INTEGER NOT NULL)");
+        db.m("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // Stores the identity hash that is also passed to the RoomOpenHelper below; a different
+        // stored hash makes Room treat the file as a different schema.
+        db.m("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \'19cbf61e99a8ee9f1ec4e0a3792a8f2d\')");
+      }
+
+      @Override
+      public void b(SupportSQLiteDatabase db) {
+        // Drops RECORDFILES and then tells each registered callback; a null callback list means no
+        // callbacks were registered.
+        db.m("DROP TABLE IF EXISTS `RECORDFILES`");
+        List list = OldApplicationDatabase_Impl.this.g;
+        if(list != null) {
+          int size = OldApplicationDatabase_Impl.this.g.size();
+          for(int i = 0; i < size; ++i) {
+            RoomDatabase.Callback callback = (RoomDatabase.Callback)OldApplicationDatabase_Impl.this.g.get(i);
+            callback.b(db);
+          }
+        }
+      }
+
+      @Override
+      protected void c(SupportSQLiteDatabase db) {
+        List list = OldApplicationDatabase_Impl.this.g;
+        if(list != null) {
+          int size = OldApplicationDatabase_Impl.this.g.size();
+          for(int i = 0; i < size; ++i) {
+            RoomDatabase.Callback callback = (RoomDatabase.Callback)OldApplicationDatabase_Impl.this.g.get(i);
+            callback.a(db);
+          }
+        }
+      }
+
+      @Override
+      public void d(SupportSQLiteDatabase db) {
+        // The database is assigned before the callbacks run, so they already see an opened
+        // database.
+        OldApplicationDatabase_Impl.this.a = db;
+        OldApplicationDatabase_Impl.this.w(db);
+        List list = OldApplicationDatabase_Impl.this.g;
+        if(list != null) {
+          int size = OldApplicationDatabase_Impl.this.g.size();
+          for(int i = 0; i < size; ++i) {
+            RoomDatabase.Callback callback = (RoomDatabase.Callback)OldApplicationDatabase_Impl.this.g.get(i);
+            callback.c(db);
+          }
+        }
+      }
+
+      @Override
+      public void e(SupportSQLiteDatabase db) {
+      }
+
+      @Override
+      public void f(SupportSQLiteDatabase db) {
+        DBUtil.b(db);
+      }
+
+      @Override
+      protected RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase db) {
+        HashMap<String, TableInfo.Column> columns = new HashMap<>(8);
+        // notNull is false for _id here, matching the CREATE statement above. Setting it to true
+        // would make every existing RECORD.db fail validation.
+        TableInfo.Column idColumn = new TableInfo.Column("_id", "INTEGER", false, 1, null, 1);
+        columns.put("_id", idColumn);
+        TableInfo.Column nameColumn = new TableInfo.Column("name", "TEXT", false, 0, null, 1);
+        columns.put("name", nameColumn);
+        TableInfo.Column durationColumn = new TableInfo.Column("duration", "TEXT", false, 0, null, 1);
+        columns.put("duration", durationColumn);
+        TableInfo.Column timeColumn = new TableInfo.Column("time", "TEXT", false, 0, null, 1);
+        columns.put("time", timeColumn);
+        TableInfo.Column notesColumn = new TableInfo.Column("notes", "TEXT", false, 0, null, 1);
+        columns.put("notes", notesColumn);
+        TableInfo.Column pathColumn = new TableInfo.Column("path", "TEXT", false, 0, null, 1);
+        columns.put("path", pathColumn);
+        // is_delete and is_sync are notNull, which the migrations keep by adding them with NOT
+        // NULL DEFAULT 0.
+        TableInfo.Column isDeleteColumn = new TableInfo.Column("is_delete", "INTEGER", true, 0, null, 1);
+        columns.put("is_delete", isDeleteColumn);
+        TableInfo.Column isSyncColumn = new TableInfo.Column("is_sync", "INTEGER", true, 0, null, 1);
+        columns.put("is_sync", isSyncColumn);
+        HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
+        HashSet<TableInfo.Index> indices = new HashSet<>(0);
+        TableInfo expected = new TableInfo("RECORDFILES", columns, foreignKeys, indices);
+        TableInfo existing = TableInfo.a(db, "RECORDFILES");
+        return expected.equals(existing) ? new RoomOpenHelper.ValidationResult(true, null) : new RoomOpenHelper.ValidationResult(false, "RECORDFILES(media.tun.recoderprivate.data.cached.old.OldRecordEntity).\n Expected:\n" + expected + "\n" + " Found:\n" + existing);
+      }
+    }, "19cbf61e99a8ee9f1ec4e0a3792a8f2d", "77933fb0b14d731c3c3036f64e22d0e2");
+    SupportSQLiteOpenHelper.Configuration helperConfiguration = SupportSQLiteOpenHelper.Configuration.a(configuration.b).c(configuration.c).b(openHelper).a();
+    return configuration.a.a(helperConfiguration);
+  }
+
+  @Override
+  public List<Migration> j(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+    // There are no automatic migrations; every version step comes from the manual Migration
+    // classes.
+    return Arrays.asList(new Migration[0]);
+  }
+
+  @Override
+  public Set<Class<? extends AutoMigrationSpec>> p() {
+    return new HashSet();
+  }
+
+  @Override
+  protected Map<Class<?>, List<Class<?>>> q() {
+    HashMap converters = new HashMap();
+    converters.put(OldRecordDao.class, OldRecordDao_Impl.getRequiredConverters());
+    return converters;
+  }
+}

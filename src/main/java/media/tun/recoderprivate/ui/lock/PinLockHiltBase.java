@@ -1,0 +1,69 @@
+package media.tun.recoderprivate.ui.lock;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ads.AdsActivity;
+import component.Casts;
+import component.ComponentHolder;
+import contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import viewmodel.ViewModelFactories;
+
+abstract class PinLockHiltBase extends AdsActivity implements ComponentHolder {
+
+  PinLockHiltBase() {
+    setupInjection();
+  }
+
+  private void setupInjection() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  private volatile ActivityComponentManager hiltComponentManager;
+
+  public final ActivityComponentManager getComponentManager() {
+    if (this.hiltComponentManager == null) {
+      synchronized (this.componentLock) {
+        if (this.hiltComponentManager == null) {
+          this.hiltComponentManager = this.createComponentManager();
+        }
+      }
+    }
+    return this.hiltComponentManager;
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return this.getComponentManager().generatedComponent();
+  }
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((PinLockInjector) generatedComponent())
+          .injectPinLockActivity((PinLockActivity) Casts.unsafeCast(this));
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.create(
+        this,
+        super.getDefaultViewModelProviderFactory());
+  }
+}

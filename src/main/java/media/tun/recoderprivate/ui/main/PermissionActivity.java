@@ -1,0 +1,40 @@
+package media.tun.recoderprivate.ui.main;
+
+import android.os.Build;
+
+import app.ads.AdsActivity;
+import permission.Permissions;
+
+public abstract class PermissionActivity extends AdsActivity {
+
+    public final void requestRecordPermission(int requestCode) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            requestPermissions(RecordPermissions.getPermissions(), requestCode);
+        }
+    }
+
+    public final boolean hasRecordPermission() {
+        return Permissions.INSTANCE.hasPermissions(this, RecordPermissions.getPermissions());
+    }
+
+    public abstract void onPermissionGranted();
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 17) {
+            if (Permissions.INSTANCE.hasPermissions(this, RecordPermissions.getPermissions())) {
+                onPermissionGranted();
+            } else {
+                MainDialogs.INSTANCE.showPermissionAlert(this);
+            }
+        }
+    }
+
+    public static void requestRecordPermissionDefault(PermissionActivity permissionActivity, int requestCode, int mask, Object obj) {
+        if (obj != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestPermission");
+        }
+        permissionActivity.requestRecordPermission((mask & 1) != 0 ? Integer.MAX_VALUE : requestCode);
+    }
+}

@@ -1,0 +1,5 @@
+package media.tun.recoderprivate.ui.play;
+
+public interface PlayAudioInjector {
+  void injectPlayAudioActivity(PlayAudioActivity playAudioActivity);
+}

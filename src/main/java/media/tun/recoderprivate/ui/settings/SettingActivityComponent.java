@@ -1,0 +1,8 @@
+package media.tun.recoderprivate.ui.settings;
+
+/**
+ * Implemented by the activity component to inject SettingActivity.
+ */
+public interface SettingActivityComponent {
+  void injectSettingActivity(SettingActivity settingActivity);
+}

@@ -1,0 +1,8 @@
+package media.tun.recoderprivate.ui.splash;
+
+/**
+ * Implemented by the activity component to inject SplashActivity.
+ */
+public interface SplashActivityComponent {
+  void injectSplashActivity(SplashActivity splashActivity);
+}

@@ -1,0 +1,17 @@
+package record
+
+import usecase.UseCase
+import kotlinx.coroutines.CoroutineDispatcher
+import repository.SyncScheduler
+
+/**
+ * Builds the default name from the repository's next number, for example 7 gives "Voice 7".
+ */
+class GetNewRecordNameUseCase(
+    dispatcher: CoroutineDispatcher,
+    private val repository: SyncScheduler,
+) : UseCase<Unit, String>(dispatcher) {
+    override suspend fun execute(parameters: Unit): String {
+        return "Voice ${repository.nextRecordNumber()}"
+    }
+}

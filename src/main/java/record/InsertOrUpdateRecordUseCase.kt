@@ -1,0 +1,42 @@
+package record
+
+import android.media.MediaMetadataRetriever
+import usecase.UseCase
+import util.TimeUtils
+import kotlinx.coroutines.CoroutineDispatcher
+import repository.SyncScheduler
+import model.RecordFileItem
+
+class InsertOrUpdateRecordUseCase(
+    dispatcher: CoroutineDispatcher,
+    private val repository: SyncScheduler,
+) : UseCase<RecordFileItem, Unit>(dispatcher) {
+
+    override suspend fun execute(parameters: RecordFileItem) {
+        // A missing duration key becomes "", so toInt throws and the item is saved without a
+        // duration.
+        val duration = runCatching {
+            val retriever = MediaMetadataRetriever()
+            retriever.setDataSource(parameters.path)
+            val durationMillis =
+                (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "").toInt()
+            // Integer division drops the remainder: 59999 ms gives 59 seconds.
+            val durationSeconds = durationMillis / 1000
+            // Skipped when an earlier step throws, so the retriever is not released on failure.
+            retriever.release()
+
+            durationSeconds
+        }.map {
+            TimeUtils.formatDuration(it)
+        }
+
+        // Update the duration in the recordItem if it could be read
+        val updatedRecordItem = if (!duration.isSuccess) {
+            parameters
+        } else {
+            parameters.copy(duration = duration.getOrThrow())
+        }
+
+        repository.insertOrUpdate(updatedRecordItem)
+    }
+}
