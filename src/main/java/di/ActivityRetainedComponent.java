@@ -3,7 +3,7 @@ package di;
 /**
  * Declares no members of its own and only combines the listed interfaces.
  */
-public abstract class ActivityRetainedComponent implements ha.b_2,
-    dagger.hilt.android.internal.managers.a_2.a_3,
-    dagger.hilt.android.internal.managers.b_2.d_2, ma.a_2 {
+public abstract class ActivityRetainedComponent implements dagger.hilt.android.components.ActivityRetainedComponent,
+    dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -8,15 +8,15 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b5.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.lang.ref.WeakReference;
 
 import media.tun.recoderprivate.base.AdsViewModel;
 
-import z4.AdError;
-import z4.AdRequest;
-import z4.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Holds at most one app-open ad, keeps it for up to four hours after loading, and shows it only on

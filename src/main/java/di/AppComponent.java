@@ -51,7 +51,7 @@ import driver.SyncSettingsRepository;
 import app.ui.files.AudioFilesFragment;
 import app.ui.files.FilesFragmentInjector;
 import app.ui.files.FilesViewName;
-import helper.FileNavigator;
+import app.review.ReviewHelper;
 import app.review.UpdateHelper;
 import migration.MigrateOldDatabaseUseCase;
 import modules.DatabaseProvider;
@@ -63,7 +63,7 @@ import app.ui.notification.ViewModelKeyProvider;
 import prefs.AppPreferenceManager;
 import record2.RecordFragment;
 import record2.RecordViewModelKey;
-import remote.RemoteSource;
+import analytics.AnalyticsHelper;
 import time.Clock;
 import record.DeleteRecordUseCase;
 import record.GetAllRecordUseCase;
@@ -271,7 +271,7 @@ public final class AppComponent extends SingletonComponent {
    * This is built from the Application, not a plain Context, and is shared by sync workers and
    * settings.
    */
-  private RemoteSource getRemoteSource() {
+  private AnalyticsHelper getRemoteSource() {
     Object local = remoteSource;
     if (local instanceof MemoizedSentinel) {
       synchronized (local) {
@@ -282,7 +282,7 @@ public final class AppComponent extends SingletonComponent {
         }
       }
     }
-    return (RemoteSource) local;
+    return (AnalyticsHelper) local;
   }
 
   private NotificationHelper getNotificationHelper() {
@@ -378,9 +378,9 @@ public final class AppComponent extends SingletonComponent {
    * and they in turn create their own scoped dependencies on demand.
    */
   private RecorderApplication injectRecorderApplication(RecorderApplication instance) {
-    RecorderApplicationInjector.setPreferenceManager(instance, getRecordPrefs());
-    RecorderApplicationInjector.setWorkerFactory(instance, createWorkerFactory());
-    RecorderApplicationInjector.setAdsInitializer(instance, createAdsInitializer());
+    ApplicationFieldInjector.setRepository(instance, getRecordPrefs());
+    ApplicationFieldInjector.setSettingsStore(instance, createWorkerFactory());
+    ApplicationFieldInjector.setInterstitialManager(instance, createAdsInitializer());
     return instance;
   }
 
@@ -394,7 +394,7 @@ public final class AppComponent extends SingletonComponent {
 
   @Override
   public ServiceComponentBuilder
-      newServiceComponentBuilder() {
+      serviceComponentBuilder() {
     return new ServiceComponentBuilderImpl(component);
   }
 
@@ -405,7 +405,7 @@ public final class AppComponent extends SingletonComponent {
 
   @Override
   public ActivityRetainedComponentBuilder
-      newActivityRetainedComponentBuilder() {
+      retainedComponentBuilder() {
     return new ActivityRetainedComponentBuilderImpl(component);
   }
 
@@ -552,7 +552,7 @@ public final class AppComponent extends SingletonComponent {
     @Override
     @SuppressWarnings("unchecked")
     public ActivityComponentBuilder
-        newActivityComponentBuilder() {
+        activityComponentBuilder() {
       return new ActivityComponentBuilderImpl(component, activityRetainedComponentImpl);
     }
 
@@ -574,7 +574,7 @@ public final class AppComponent extends SingletonComponent {
             // This component is created once per retained activity scope, and the lifecycle object
             // is memoized here. That means every ActivityComponent built from this instance gets
             // the same lifecycle.
-            local = dagger.hilt.android.internal.managers.c_2.a();
+            local = dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
             lifecycle = DoubleCheck.reentrantCheck(lifecycle, local);
           }
         }
@@ -639,7 +639,7 @@ public final class AppComponent extends SingletonComponent {
       }
 
       @Override
-      public void inject(AboutAppActivity aboutAppActivity) {
+      public void injectActivity(AboutAppActivity aboutAppActivity) {
         injectAboutAppActivity(aboutAppActivity);
       }
 
@@ -674,19 +674,19 @@ public final class AppComponent extends SingletonComponent {
       }
 
       @Override
-      public void inject(DeleteRecordActivity deleteRecordActivity) {
+      public void injectActivity(DeleteRecordActivity deleteRecordActivity) {
         injectDeleteRecordActivity(deleteRecordActivity);
       }
 
       @Override
       @SuppressWarnings("unchecked")
       public FragmentComponentBuilder
-          newFragmentComponentBuilder() {
+          fragmentComponentBuilder() {
         return new FragmentComponentBuilderImpl(component, activityRetainedComponentImpl, activityComponentImpl);
       }
 
       @Override
-      public DefaultViewModelFactories.InternalFactoryFactory getViewModelBuilder(
+      public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory(
           ) {
         // A new ViewModelComponentBuilderImpl is created for each call, which gives every
         // ViewModel store its own ViewModelComponent. It is tied to the retained component, not to
@@ -698,7 +698,7 @@ public final class AppComponent extends SingletonComponent {
       // This set has to list the same ViewModels as the keys returned by
       // ViewModelComponentImpl.getViewModelProviders. If a ViewModel appears in one place but not
       // the other, the default ViewModel factory will not produce it through injection.
-      return ImmutableSet.of(BillingName.getName(), DeleteRecordViewModelNameProvider.getViewModelName(), FilesViewName.getViewName(), LicenseName.getName(), MainViewModelKeyProvider.getViewModelKey(), ViewModelKeyProvider.viewModelKey(), PlayAudioConnectionViewModelKeyProvider.getViewModelKey(), PlayAudioViewModelKeyProvider.getViewModelKey(), RecordViewModelKey.getKey(), SettingViewModelKeyProvider.getViewModelKey(), SplashViewModelKeyProvider.getViewModelKey(), SyncViewModelKey.getViewModelKey());
+      return ImmutableSet.of(BillingName.getName(), DeleteRecordViewModelNameProvider.getViewModelName(), FilesViewName.getViewName(), LicenseName.getName(), MainViewModelKeyProvider.getViewModelKey(), ViewModelKeyProvider.provide(), PlayAudioConnectionViewModelKeyProvider.getViewModelKey(), PlayAudioViewModelKeyProvider.getViewModelKey(), RecordViewModelKey.getKey(), SettingViewModelKeyProvider.getViewModelKey(), SplashViewModelKeyProvider.getViewModelKey(), SyncViewModelKey.provide());
     }
 
       private UpdateHelper createActivityNavigator() {
@@ -758,7 +758,7 @@ public final class AppComponent extends SingletonComponent {
       private MainActivity injectMainActivity(MainActivity instance) {
         AdsActivityHelper.inject(instance, component.getAdsViewModel());
         MainActivityInjections.setPreferences(instance, component.getRecordPrefs());
-        MainActivityInjections.setUpdateHelper(instance, createActivityNavigator());
+        MainActivityInjections.setMyAppUpdateManager(instance, createActivityNavigator());
         return instance;
       }
 
@@ -838,30 +838,30 @@ public final class AppComponent extends SingletonComponent {
         }
 
         @Override
-        public void inject(DeleteRecordFragment deleteRecordFragment) {
+        public void injectFragment(DeleteRecordFragment deleteRecordFragment) {
           injectDeleteRecordFragment(deleteRecordFragment);
         }
 
         @Override
-        public void inject(SettingsFragment settingsFragment) {
+        public void injectSettingFragment(SettingsFragment settingsFragment) {
         }
 
         @Override
-        public void inject(AboutFragment aboutFragment) {
+        public void injectFragment(AboutFragment aboutFragment) {
           injectAboutFragment(aboutFragment);
         }
 
         @Override
-        public DefaultViewModelFactories.InternalFactoryFactory getViewModelBuilder(
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory(
             ) {
           // Fragments reuse the factory of their host activity component. As a result,
           // fragment-level ViewModels are resolved from the same key set and retained component as
           // the activity's.
-          return activityComponentImpl.getViewModelBuilder();
+          return activityComponentImpl.getHiltInternalFactoryFactory();
         }
 
-        private FileNavigator createFragmentNavigator() {
-          return new FileNavigator(activityComponentImpl.getFragmentActivity());
+        private ReviewHelper createFragmentNavigator() {
+          return new ReviewHelper(activityComponentImpl.getFragmentActivity());
         }
 
         private RecordFragment injectRecordFragment(RecordFragment instance) {
@@ -976,7 +976,7 @@ public final class AppComponent extends SingletonComponent {
     }
 
     @Override
-    public Map<String, javax.inject.Provider<ViewModel>> getViewModelProviders(
+    public Map<String, javax.inject.Provider<ViewModel>> getHiltViewModelMap(
         ) {
       // The expected size of 12 matches the number of entries put into the map. Each key is a
       // fully qualified ViewModel class name, and DefaultViewModelFactories uses these keys to

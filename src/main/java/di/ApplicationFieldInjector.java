@@ -10,7 +10,7 @@ import prefs.AppPreferenceManager;
  */
 public final class ApplicationFieldInjector {
 
-  public static void setSettingsStore(RecorderApplication instance, x0.a_2 settingsStore) {
+  public static void setSettingsStore(RecorderApplication instance, androidx.hilt.work.HiltWorkerFactory settingsStore) {
     instance.settingsStore = settingsStore;
   }
 

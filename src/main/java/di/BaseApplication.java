@@ -11,10 +11,10 @@ import media.tun.recoderprivate.RecorderApplication;
  * The app-wide component is built lazily by the component manager on first access and then used to
  * inject this application.
  */
-public abstract class BaseApplication extends Application implements ma.b_2 {
+public abstract class BaseApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   @Override
-  public final Object e() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 
@@ -27,8 +27,8 @@ public abstract class BaseApplication extends Application implements ma.b_2 {
 
         @Override
         public Object get() {
-          return DaggerAppComponent.builder()
-              .appModule(new la.c_2(BaseApplication.this))
+          return AppComponent.builder()
+              .setModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(BaseApplication.this))
               .build();
         }
       });
@@ -39,7 +39,7 @@ public abstract class BaseApplication extends Application implements ma.b_2 {
    */
   @Override
   public void onCreate() {
-    ((ApplicationInjector) e()).inject((RecorderApplication) ma.d_2.a(this));
+    ((ApplicationInjector) generatedComponent()).inject((RecorderApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     super.onCreate();
   }
 }

@@ -3,9 +3,9 @@ package di;
 /**
  * Gathers the fragment-level injector interfaces into one component type.
  */
-public abstract class FragmentComponent implements ha.c_2, ka.a_2.b_2, ma.a_2,
+public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent,
     media.tun.recoderprivate.ui.about.AboutFragmentInjector,
-    media.tun.recoderprivate.ui.delete.DeleteFragmentInjector, files.FragmentInjector,
+    media.tun.recoderprivate.ui.delete.DeleteFragmentInjector, app.ui.files.FragmentInjector,
     record2.Injector, media.tun.recoderprivate.ui.settings.SettingFragmentComponent,
-    notification.FragmentInjector, media.tun.recoderprivate.ui.sync.SyncFragmentInjector {
+    app.ui.notification.FragmentInjector, media.tun.recoderprivate.ui.sync.SyncFragmentInjector {
 }

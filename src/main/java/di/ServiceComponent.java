@@ -3,6 +3,6 @@ package di;
 /**
  * Component for services; its only app-specific member is ServiceInjector.
  */
-public abstract class ServiceComponent implements ha.d_2, ma.a_2,
+public abstract class ServiceComponent implements dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent,
     media.tun.recoderprivate.services.ServiceInjector {
 }

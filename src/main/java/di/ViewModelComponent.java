@@ -3,5 +3,5 @@ package di;
 /**
  * Declares no injector of its own and only combines the listed interfaces.
  */
-public abstract class ViewModelComponent implements ha.e_2, ka.c_2.b_2, ma.a_2 {
+public abstract class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -3,7 +3,7 @@ package migration
 import android.content.Context
 import usecase.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
-import local.RecordEntity
+import media.tun.recoderprivate.data.cached.RecordEntity
 import media.tun.recoderprivate.data.cached.ApplicationDatabase
 import media.tun.recoderprivate.data.cached.old.OldApplicationDatabase
 
@@ -26,25 +26,26 @@ class MigrateOldDatabaseUseCase(
         // Returns true only when an old file was found and copied; false means there was nothing
         // to migrate.
         return if (context.databaseExists()) {
-            val oldDatabase = OldApplicationDatabase.getInstance(context)
-            val oldRecordDao = oldDatabase.getOldRecordDao()
+            val oldDatabase = OldApplicationDatabase.companion.create(context)
+            val oldRecordDao = oldDatabase.oldRecordDao()
 
             val oldRecords = oldRecordDao.getAll()
 
             // Throws if any old row has a null id, before anything is written or the file deleted.
-            database.recordDao.insertAll(records = (oldRecords.map {
+            database.recordDao().insertAll(records = (oldRecords.map {
                 RecordEntity(
                     id = it.id!!,
                     name = it.name,
                     path = it.path,
-                    fileName = it.fileName,
-                    folder = it.folder,
-                    format = it.format,
+                    duration = it.duration,
+                    time = it.time,
+                    notes = it.notes,
                     isSynced = it.isSynced,
                     isDeleted = it.isDeleted
                 )
             }))
 
+            oldDatabase.close()
             // Delete the old RECORD.db file
             val dbFile = context.getDatabasePath("RECORD.db")
             // Runs only after insertAll returns, so a failed copy leaves the old file for the next

@@ -2,7 +2,7 @@ package record
 
 import usecase.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
-import repository.SyncScheduler
+import domain.RecordRepository as SyncScheduler
 
 /**
  * Builds the default name from the repository's next number, for example 7 gives "Voice 7".

@@ -2,9 +2,9 @@ package record
 
 import android.media.MediaMetadataRetriever
 import usecase.UseCase
-import util.TimeUtils
+import app.util.TimeFormat
 import kotlinx.coroutines.CoroutineDispatcher
-import repository.SyncScheduler
+import domain.RecordRepository as SyncScheduler
 import model.RecordFileItem
 
 class InsertOrUpdateRecordUseCase(
@@ -27,7 +27,7 @@ class InsertOrUpdateRecordUseCase(
 
             durationSeconds
         }.map {
-            TimeUtils.formatDuration(it)
+            TimeFormat.formatHms(it)
         }
 
         // Update the duration in the recordItem if it could be read

@@ -2,7 +2,7 @@ package record
 
 import usecase.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
-import repository.SyncScheduler
+import domain.RecordRepository as SyncScheduler
 
 class MarkRecordSyncUseCase(
     dispatcher: CoroutineDispatcher,

@@ -6,41 +6,41 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ads.AdsFragment;
-import dagger.hilt.android.internal.managers.f_2;
-import ma.c_2;
-import ma.d_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt-style base that wraps the fragment context and injects once before subclasses use
  * dependencies.
  */
-public abstract class InjectableFragment<B extends q1.a_2> extends AdsFragment<B>
-        implements ma.b_2 {
+public abstract class InjectableFragment<B extends androidx.viewbinding.ViewBinding> extends AdsFragment<B>
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     private ContextWrapper baseContext;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object lock = new Object();
     private boolean injected = false;
 
     // Wraps the host context once; later calls reuse the same wrapper.
     private void injectIfNecessary() {
         if (baseContext == null) {
-            baseContext = f_2.b(super.I(), this);
+            baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public void E0(Activity activity) {
+    public void onAttach(Activity activity) {
         // Rejects a second attach to a different activity, since the wrapped context would still
         // point at the old one.
-        super.E0(activity);
+        super.onAttach(activity);
         ContextWrapper wrapper = baseContext;
-        c_2
-                .c(
-                        wrapper == null || dagger.hilt.android.internal.managers.f_2.d(
+        Preconditions
+                .checkState(
+                        wrapper == null || FragmentComponentManager.findActivity(
                                 wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments"
                                 + " should not be retained.");
@@ -49,16 +49,16 @@ public abstract class InjectableFragment<B extends q1.a_2> extends AdsFragment<B
     }
 
     @Override
-    public void F0(Context context) {
-        super.F0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         injectIfNecessary();
         inject();
     }
 
     @Override
-    public Context I() {
+    public Context getContext() {
         // Returns null while detached, so no wrapper is built before a host context exists.
-        if (super.I() == null && baseContext == null) {
+        if (super.getContext() == null && baseContext == null) {
             return null;
         }
         injectIfNecessary();
@@ -66,21 +66,21 @@ public abstract class InjectableFragment<B extends q1.a_2> extends AdsFragment<B
     }
 
     @Override
-    public LayoutInflater S0(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Inflater is built from the wrapped context so views created here see the fragment's
         // component.
         return LayoutInflater.from(
-                f_2.c(super.S0(
+                FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(
                         savedInstanceState), this));
     }
 
     @Override
-    public final Object e() {
-        return componentManager().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     // Lazily creates the component manager using double-checked locking.
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // componentManager is volatile, making the unlocked first check see a fully built manager.
         if (componentManager == null) {
             synchronized (lock) {
@@ -92,8 +92,8 @@ public abstract class InjectableFragment<B extends q1.a_2> extends AdsFragment<B
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -101,15 +101,15 @@ public abstract class InjectableFragment<B extends q1.a_2> extends AdsFragment<B
         // Both attach callbacks call inject, and the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((Injector) e()).inject((RecordFragment) d_2.a(this));
+            ((Injector) generatedComponent()).inject((RecordFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public u0_2.b_2
-    r() {
+    public ViewModelProvider.Factory
+    getDefaultViewModelProviderFactory() {
         // View model factory wraps the default one from super.r().
-        return ka.a_2
-                .b(this, super.r());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+                .getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -24,7 +24,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import header.HeaderRecordBinding
 import media.tun.recoderprivate.R
 import media.tun.recoderprivate.services.RecordAudioService
-import media.tun.recoderprivate.ui.main.BasePermissionActivity
+import media.tun.recoderprivate.ui.main.PermissionActivity as BasePermissionActivity
 import media.tun.recoderprivate.ui.main.MainActivity
 import media.tun.recoderprivate.ui.main.MainDialogs
 import media.tun.recoderprivate.ui.main.MainViewModel
@@ -102,7 +102,7 @@ class RecordFragment : InjectableFragment<FragmentRecordBinding>() {
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRecordBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRecordBinding {
         return FragmentRecordBinding.inflate(inflater, container, false)
     }
 
@@ -129,14 +129,14 @@ class RecordFragment : InjectableFragment<FragmentRecordBinding>() {
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    override fun updateTipOnCreate() {
+    override fun initViews() {
         binding.tvTip.visibility = when {
-            mainViewModel.isPressToRecord() -> View.VISIBLE
+            mainViewModel.pressToRecord -> View.VISIBLE
             else -> View.GONE
         }
     }
 
-    override fun setupClickListeners() {
+    override fun setupListeners() {
         binding.fabRecord.setOnClickListener { startRecordingWithPermission() }
         binding.fabSave.setOnClickListener {
             if (RecordAudioService.active) {
@@ -221,7 +221,7 @@ class RecordFragment : InjectableFragment<FragmentRecordBinding>() {
                 binding.fabSave.visibility = if (visible) View.VISIBLE else View.GONE
                 // The tip shows only when idle and press-to-record is on.
                 binding.tvTip.visibility = when {
-                    visible || !mainViewModel.isPressToRecord() -> View.GONE
+                    visible || !mainViewModel.pressToRecord -> View.GONE
                     else -> View.VISIBLE
                 }
                 (requireActivity() as MainActivity).updateRecordingUi()

@@ -8,11 +8,11 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import media.tun.recoderprivate.R;
 import media.tun.recoderprivate.base.AdsViewModel;
 
-import app.binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import app.base2.BaseFragment;
 
-public abstract class AdsFragment<B extends Binding> extends BaseFragment<B> {
+public abstract class AdsFragment<B extends ViewBinding> extends BaseFragment<B> {
     public AdsViewModel adsViewModel;
 
     private NativeAd nativeAd;

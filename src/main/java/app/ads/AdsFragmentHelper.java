@@ -2,11 +2,11 @@ package app.ads;
 
 import media.tun.recoderprivate.base.AdsViewModel;
 
-import app.binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
-public final class AdsFragmentHelper<B extends Binding> {
+public final class AdsFragmentHelper<B extends ViewBinding> {
 
-    public static <B extends Binding> void injectAdsViewModel(
+    public static <B extends ViewBinding> void inject(
             app.ads.AdsFragment<B> instance, AdsViewModel adsViewModel) {
         // Must run before onResume, which calls getAdsViewModel.
         instance.adsViewModel = adsViewModel;

@@ -17,8 +17,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import media.tun.recoderprivate.R;
 
-import q1.ViewBinding;
-import q1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityMainBinding implements ViewBinding {
     @NonNull

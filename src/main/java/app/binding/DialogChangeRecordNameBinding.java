@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import media.tun.recoderprivate.R;
 
-import q1.ViewBinding;
-import q1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class DialogChangeRecordNameBinding implements ViewBinding {
     @NonNull

@@ -15,8 +15,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import media.tun.recoderprivate.R;
 
-import q1.ViewBinding;
-import q1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentAboutAppBinding implements ViewBinding {
     @NonNull

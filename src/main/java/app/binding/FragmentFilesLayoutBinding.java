@@ -14,8 +14,8 @@ import com.google.android.ads.nativetemplates.TemplateView;
 
 import media.tun.recoderprivate.R;
 
-import q1.ViewBinding;
-import q1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentFilesLayoutBinding implements ViewBinding {
     @NonNull

@@ -8,13 +8,14 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import res.Ids;
-import res.Layouts;
+import androidx.viewbinding.ViewBinding;
+
+import media.tun.recoderprivate.R;
 
 /**
  * View binding for the card item layout; the root must be a CardView or the cast in bind fails.
  */
-public final class CardItemBinding implements q1.a_2 {
+public final class CardItemBinding implements ViewBinding {
     private final CardView rootView;
 
     public final ImageView imageView;
@@ -32,7 +33,7 @@ public final class CardItemBinding implements q1.a_2 {
     }
 
     @Override
-    public CardView a() {
+    public CardView getRoot() {
         return rootView;
     }
 
@@ -40,7 +41,7 @@ public final class CardItemBinding implements q1.a_2 {
             ViewGroup parent, boolean attachToParent) {
         // Inflated unattached; parent is added to only when attachToParent is true and must then
         // be non-null.
-        View root = inflater.inflate(Layouts.cardItem, parent, false);
+        View root = inflater.inflate(R.layout.card_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -52,19 +53,19 @@ public final class CardItemBinding implements q1.a_2 {
         // Lookups run in field order, and the first null stops binding so id reports that view
         // alone.
         missingId: {
-            id = Ids.imageView;
+            id = R.id.imageView;
             ImageView imageView = (ImageView) rootView.findViewById(id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = Ids.titleView;
+            id = R.id.titleView;
             TextView titleView = (TextView) rootView.findViewById(id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = Ids.subtitleView;
+            id = R.id.subtitleView;
             TextView subtitleView = (TextView) rootView.findViewById(id);
             if (subtitleView == null) {
                 break missingId;

@@ -8,14 +8,15 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.Ids;
-import res.Layouts;
+import androidx.viewbinding.ViewBinding;
+
+import media.tun.recoderprivate.R;
 
 /**
  * View binding for the list-with-toolbar layout; the root is cast to LinearLayout, so the layout's
  * root must be one.
  */
-public final class ListToolbarBinding implements q1.a_2 {
+public final class ListToolbarBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final RecyclerView recyclerView;
@@ -30,7 +31,7 @@ public final class ListToolbarBinding implements q1.a_2 {
     }
 
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -38,7 +39,7 @@ public final class ListToolbarBinding implements q1.a_2 {
             ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so addView below runs only when asked; parent must be
         // non-null if attachToParent is true.
-        View root = inflater.inflate(Layouts.listToolbar, parent, false);
+        View root = inflater.inflate(R.layout.list_toolbar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -50,13 +51,13 @@ public final class ListToolbarBinding implements q1.a_2 {
         // Each failed lookup breaks out with id still holding the missing view's ID, so the error
         // names the exact view.
         missingId: {
-            id = Ids.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = Ids.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) rootView.findViewById(id);
             if (toolbar == null) {
                 break missingId;

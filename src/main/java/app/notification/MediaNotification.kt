@@ -90,40 +90,40 @@ class MediaNotification(private val context: Context, private val showSkipButton
             .setColor(Color.WHITE)
 
         if (!showSkipButtons) {
-            builder.b(previousAction)
+            builder.addAction(previousAction)
         }
         // Pause while playing or buffering, play when the session allows it
-        val action = if (playbackState.k() == PlaybackStateCompat.STATE_PLAYING || playbackState.k() == PlaybackStateCompat.STATE_BUFFERING)
+        val action = if (playbackState.state == PlaybackStateCompat.STATE_PLAYING || playbackState.state == PlaybackStateCompat.STATE_BUFFERING)
             pauseAction
-        else if (playbackState.b() and PlaybackStateCompat.ACTION_PLAY != 0L || playbackState.b() and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L && playbackState.k() == PlaybackStateCompat.STATE_PAUSED) {
+        else if (playbackState.actions and PlaybackStateCompat.ACTION_PLAY != 0L || playbackState.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L && playbackState.state == PlaybackStateCompat.STATE_PAUSED) {
             playAction
         } else null
 
         // With neither condition met, no middle button is added.
-        action?.let { builder.b(action) }
+        action?.let { builder.addAction(action) }
 
         if (!showSkipButtons) {
-            builder.b(nextAction)
+            builder.addAction(nextAction)
         }
 
         builder
-            .o(controller.d())
-            .q(mediaMetadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE) ?: "")
-            .s(stopAction)
-            .w(true)
-            .m(true)
-            .y(Drawables.smallIcon)
-            .B(NotificationCompat.VISIBILITY_PUBLIC)
+            .setContentIntent(controller.sessionActivity)
+            .setContentTitle(mediaMetadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE) ?: "")
+            .setDeleteIntent(stopAction)
+            .setOnlyAlertOnce(true)
+            .setColorized(true)
+            .setSmallIcon(Drawables.smallIcon)
+            .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .build()
 
         if (!showSkipButtons) {
             builder
-                .z(
-                    f1.a_2()
-                        .t(sessionToken)
-                        .u(1)
-                        .s(stopAction)
-                        .v(true)
+                .setStyle(
+                    androidx.media.app.NotificationCompat.MediaStyle()
+                        .setMediaSession(sessionToken)
+                        .setShowActionsInCompactView(1)
+                        .setCancelButtonIntent(stopAction)
+                        .setShowCancelButton(true)
                 )
                 .setLargeIcon(
                     BitmapFactory.decodeResource(

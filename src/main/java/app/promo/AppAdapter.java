@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.CoreItemAppBinding;
+import app.databinding.CardItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public final class AppAdapter extends RecyclerView.Adapter<AppViewHolder> {
     @Override
     public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        CoreItemAppBinding binding = CoreItemAppBinding.inflate(
+        CardItemBinding binding = CardItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
                 false

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.CoreItemAppBinding;
+import app.databinding.CardItemBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AppViewHolder extends RecyclerView.ViewHolder {
 
-    private final CoreItemAppBinding binding;
+    private final CardItemBinding binding;
 
     /**
      * The click listener is attached once per holder, not per bind, so a recycled holder reports
      * whatever position it holds at click time rather than the one it was first bound to.
      */
-    public AppViewHolder(CoreItemAppBinding binding, Function1<? super Integer, Unit> onClick) {
+    public AppViewHolder(CardItemBinding binding, Function1<? super Integer, Unit> onClick) {
         super(binding.getRoot());
         Intrinsics.checkNotNullParameter(binding, "binding");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
@@ -29,7 +29,7 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
             @Override
             public final void onClick(View it) {
                 // Reports this holder's position in the adapter
-                onClick.invoke(Integer.valueOf(k()));
+                onClick.invoke(Integer.valueOf(getBindingAdapterPosition()));
             }
         });
     }
@@ -42,11 +42,11 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(app, "app");
 
         this.binding.imageView.setImageResource(app.getIconRes());
-        TextView textView = this.binding.tvAppTitle;
+        TextView textView = this.binding.titleView;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvAppTitle");
         textView.setText(app.getTitle());
 
-        TextView textView2 = this.binding.tvAppDesc;
+        TextView textView2 = this.binding.subtitleView;
         Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvAppDesc");
         textView2.setText(app.getDescription());
     }

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import androidx.core.os.BundleKt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
-import databinding.CoreFragmentPromoAppBinding;
-import launcher.AppLauncher;
-import res.Icons;
+import app.base2.BaseFragment;
+import app.databinding.ListToolbarBinding;
+import gb.AppLauncher;
+import media.tun.recoderprivate.R;
 import util.NavigationUtils;
 import util.RecyclerViewUtils;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class PromoFragment extends BaseFragment<CoreFragmentPromoAppBinding> {
+public final class PromoFragment extends BaseFragment<ListToolbarBinding> {
 
     public static final Companion Companion = new Companion(null);
     private final Lazy apps;
@@ -95,14 +95,14 @@ public final class PromoFragment extends BaseFragment<CoreFragmentPromoAppBindin
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // requireArguments throws if the fragment was not created through newInstance or otherwise
         // given arguments.
         Bundle args = requireArguments();
 
         // Argument "a" enables the back navigation icon in the toolbar
         if (args.getBoolean("a")) {
-            getBinding().toolbar.setNavigationIcon(Icons.BACK);
+            getBinding().toolbar.setNavigationIcon(R.drawable.ic_back);
             getBinding().toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -121,9 +121,9 @@ public final class PromoFragment extends BaseFragment<CoreFragmentPromoAppBindin
     }
 
     @Override
-    public CoreFragmentPromoAppBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public ListToolbarBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        CoreFragmentPromoAppBinding binding = CoreFragmentPromoAppBinding.inflate(inflater, container, false);
+        ListToolbarBinding binding = ListToolbarBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "CoreFragmentPromoAppBind\u2026flater, container, false)");
         return binding;
     }

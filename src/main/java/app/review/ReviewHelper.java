@@ -32,7 +32,7 @@ public final class ReviewHelper {
         task.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
             public final void onComplete(Task<ReviewInfo> it) {
-                if (it.h()) {
+                if (it.isSuccessful()) {
                     ReviewHelper.this.reviewInfo = (ReviewInfo) task.getResult();
                 }
             }

@@ -1,5 +1,6 @@
 package app.review;
 
+import android.content.IntentSender;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -32,7 +33,7 @@ public final class UpdateHelper {
                 Function0<Unit> doneCallback;
                 // Install status 11 means the update has been downloaded; only then is the
                 // caller's done callback run, and nothing happens if none is set.
-                if (state.d() == 11 && (doneCallback = getDoneCallback()) != null) {
+                if (state.installStatus() == 11 && (doneCallback = getDoneCallback()) != null) {
                     doneCallback.invoke();
                 }
             }
@@ -49,21 +50,25 @@ public final class UpdateHelper {
      */
     public final void checkForUpdate(int requestCode) {
         if (this.updateCheckEnabled) {
-            this.appUpdateManager.d().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
+            this.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
                 @Override
                 public final void onSuccess(AppUpdateInfo info) {
-                    Timber.a(new StringBuilder().append("updateAvailability: ").append(info.r()).append(", status: ").append(info.m()).toString());
+                    Timber.d(new StringBuilder().append("updateAvailability: ").append(info.updateAvailability()).append(", status: ").append(info.installStatus()).toString());
                     // Status 2 is an update that is already downloading, so we only listen for its
                     // progress instead of starting another flow.
-                    if (info.m() == 2) {
+                    if (info.installStatus() == 2) {
                         registerInstallListener();
-                    } else if (info.m() == 11) {
+                    } else if (info.installStatus() == 11) {
                         Function0<Unit> doneCallback = getDoneCallback();
                         if (doneCallback != null) {
                             doneCallback.invoke();
                         }
-                    } else if (info.r() == 2 && info.n(0)) {
-                        appUpdateManager.e(info, 0, activity, requestCode);
+                    } else if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(0)) {
+                        try {
+                            appUpdateManager.startUpdateFlowForResult(info, 0, activity, requestCode);
+                        } catch (IntentSender.SendIntentException e) {
+                            throw new RuntimeException(e);
+                        }
                     } else {
                         // Any other state turns off further checks until a new UpdateHelper is
                         // made.
@@ -87,7 +92,7 @@ public final class UpdateHelper {
      * helper and its activity.
      */
     public final void registerInstallListener() {
-        this.appUpdateManager.c(this.installStateListener);
+        this.appUpdateManager.registerListener(this.installStateListener);
     }
 
     public final void setDoneCallback(Function0<Unit> callback) {
@@ -97,18 +102,18 @@ public final class UpdateHelper {
     public final void showSnackbar(View view, View anchor, String message, String action) {
         // Duration -2 keeps the snackbar up until the user acts or it is dismissed.
         Snackbar make = Snackbar.make(view, message, -2);
-        make.N(anchor);
+        make.setAnchorView(anchor);
         make.setAction(action, new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
                 // The action button tells the manager to complete the downloaded update.
-                appUpdateManager.b();
+                appUpdateManager.completeUpdate();
             }
         });
-        make.S();
+        make.show();
     }
 
     public final void unregisterInstallListener() {
-        this.appUpdateManager.a(this.installStateListener);
+        this.appUpdateManager.unregisterListener(this.installStateListener);
     }
 }

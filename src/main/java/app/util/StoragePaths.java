@@ -27,7 +27,7 @@ public final class StoragePaths {
             return str;
         }
         // A ".Record Pro" anywhere in the path decides the direction.
-        if (StringsKt.contains$default(str, ".Record Pro", false, 2, null)) {
+        if (str.contains(".Record Pro")) {
             // Assumes the path starts with the root plus a separator. For root
             // "/storage/emulated/0", index 20 is the dot and gets removed. Shorter paths throw.
             return new StringBuilder(str).deleteCharAt(externalRoot.length() + 1).toString();

@@ -24,7 +24,7 @@ public final class TimeFormat {
     // Parses "HH:mm:ss" into milliseconds.
     public static final long parseDuration(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        List split = StringsKt.split$default(str, new String[]{":"}, false, 0, 6, null);
+        List split = Arrays.asList(str.split(":"));
         int size = split.size();
         // "01:02:03" gives 3723000. Fewer than three parts or non-numeric parts throw; extra parts
         // are ignored.

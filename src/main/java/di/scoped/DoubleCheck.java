@@ -1,9 +1,8 @@
 package di.scoped;
 
-import ib.a_2;
-import di.scoped.b_2;
+import dagger.internal.MemoizedSentinel;
 
-public final class DoubleCheck<T> implements a_2<T> {
+public final class DoubleCheck<T> {
 
     /**
      * Identity-compared sentinel; a fresh Object can never equal any provided value, including
@@ -16,7 +15,7 @@ public final class DoubleCheck<T> implements a_2<T> {
      * when both are the same object; otherwise a second, different result means recursion.
      */
     public static Object reentrantCheck(Object currentInstance, Object newInstance) {
-        boolean isScopeInitialized = currentInstance != UNINITIALIZED && !(currentInstance instanceof b_2);
+        boolean isScopeInitialized = currentInstance != UNINITIALIZED && !(currentInstance instanceof MemoizedSentinel);
         if (isScopeInitialized && currentInstance != newInstance) {
             throw new IllegalStateException("Scoped provider was invoked recursively returning "
                     + "different results: " + currentInstance + " & " + newInstance + ". This is likely "

@@ -21,4 +21,14 @@ public final class Preconditions {
     public static <T> T checkNotNullProvides(T reference) {
         return Objects.requireNonNull(reference, "Cannot return null from a non-@Nullable @Provides method");
     }
+
+    public static <T> T checkNotNullFromProvides(T reference) {
+        return checkNotNullProvides(reference);
+    }
+
+    public static void checkState(boolean expression, String errorMessage) {
+        if (!expression) {
+            throw new IllegalStateException(errorMessage);
+        }
+    }
 }

@@ -17,7 +17,7 @@ import app.ads.AdsActivity
 import app.binding.FragmentFilesLayoutBinding
 import record2.PositionListener
 import app.permissions.PermissionChecker
-import app.records.RecordFileItem
+import model.RecordFileItem
 import app.review.ReviewHelper
 import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
@@ -65,22 +65,22 @@ class AudioFilesFragment : BaseViewBindingFragment<FragmentFilesLayoutBinding>()
     }
 
     override fun onPositionChanged(position: Int) {
-        DeleteRecordActivity.startActivity(requireActivity(), position)
+        DeleteRecordActivity.Companion.startActivity(requireActivity(), position)
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?) =
         FragmentFilesLayoutBinding.inflate(layoutInflater, container, false)
 
-    override fun bindListeners() = with(binding) {
+    override fun setupListeners() = with(binding) {
         btnRecord.setOnClickListener(::onHomeClick)
     }
 
-    override fun observeFiles() {
-        super.observeFiles()
+    override fun observeViewModel() {
+        super.observeViewModel()
         viewModel.getRecords().observe(viewLifecycleOwner, ::showFiles)
     }
 
-    override fun setupRecyclerView() {
+    override fun initViews() {
         val touchHelper = ItemTouchHelper(SwipeToDeleteCallback(requireActivity(), this))
         touchHelper.attachToRecyclerView(binding.rvRecordFiles)
 
@@ -112,15 +112,15 @@ class AudioFilesFragment : BaseViewBindingFragment<FragmentFilesLayoutBinding>()
             if (isAdded) {
                 // The item is only hidden first; the file is deleted for good when the snackbar
                 // times out or is replaced by another, and undo restores it.
-                viewModel.recoverDeleteRecord(item)
+                viewModel.recoverDelete(item)
                 Snackbar.make(requireView(), getString(R.string.rp_deleted_item), Snackbar.LENGTH_LONG).apply {
-                    setAction(getString(R.string.rp_undo)) { viewModel.undoDeleteRecord(item) }
+                    setAction(getString(R.string.rp_undo)) { viewModel.undoDelete(item) }
                     addCallback(object : Snackbar.Callback() {
                         override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                             // A swipe or manual dismiss keeps the item hidden but never deletes
                             // it.
                             if (event == Snackbar.Callback.DISMISS_EVENT_TIMEOUT || event == Snackbar.Callback.DISMISS_EVENT_CONSECUTIVE) {
-                                viewModel.deleteRecord(item)
+                                viewModel.delete(item)
                             }
                         }
                     })

@@ -2,13 +2,13 @@ package app.ui.notification;
 
 import androidx.fragment.app.Fragment;
 
-import ub.a_2;
-import app.collections.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment itself as the owner whose store and factory are used.
  */
-public final class FragmentProducer extends k_2<Fragment> implements a_2<Fragment> {
+public final class FragmentProducer extends Lambda<Fragment> implements Function0<Fragment> {
     final Fragment $this_viewModels;
 
     public FragmentProducer(Fragment fragment) {
@@ -17,7 +17,7 @@ public final class FragmentProducer extends k_2<Fragment> implements a_2<Fragmen
     }
 
     @Override
-    public final Fragment d() {
+    public final Fragment invoke() {
         return this.$this_viewModels;
     }
 }

@@ -9,13 +9,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ads.AdsFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import ma.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for Hilt-injected fragments: wraps the context so injection sees the fragment's component,
  * and injects exactly once on first attach.
  */
-public abstract class HiltFragment<B extends q1.a_2> extends AdsFragment<B> implements b_2 {
+public abstract class HiltFragment<B extends androidx.viewbinding.ViewBinding> extends AdsFragment<B> implements GeneratedComponentManager<Object> {
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -34,7 +34,7 @@ public abstract class HiltFragment<B extends q1.a_2> extends AdsFragment<B> impl
         android.content.ContextWrapper wrapper = contextWrapper;
         // A retained fragment reattached to a new activity would keep a wrapper bound to the old
         // one, so a differing activity fails here.
-        ma.c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectIfNeeded();
@@ -67,18 +67,17 @@ public abstract class HiltFragment<B extends q1.a_2> extends AdsFragment<B> impl
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
-    @Override
     protected void injectIfNeeded() {
         // The flag is set before injecting, so a second onAttach (both overloads may run) never
         // injects twice.
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) e();
-            NotificationSettingFragment fragment = (NotificationSettingFragment) ma.d_2.a(this);
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
+            NotificationSettingFragment fragment = (NotificationSettingFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injector.inject(fragment);
         }
     }
@@ -103,6 +102,6 @@ public abstract class HiltFragment<B extends q1.a_2> extends AdsFragment<B> impl
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models resolve for this fragment.
-        return ka.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

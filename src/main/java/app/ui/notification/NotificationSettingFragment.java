@@ -12,17 +12,19 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import app.binding.FragmentSettingNotificationBinding;
-import jb.g_2;
+import kotlin.Lazy;
 import media.tun.recoderprivate.ui.settings.notification.NotificationSettingViewModel;
-import app.collections.j_2;
-import app.collections.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Settings screen with three exclusive choices; reports back to its target fragment when Z0 runs.
  */
 public final class NotificationSettingFragment extends HiltFragment<FragmentSettingNotificationBinding> implements View.OnClickListener {
 
-    private final g_2 viewModel;
+    private final Lazy viewModel;
 
     public static final Companion factory = new Companion(null);
 
@@ -32,11 +34,11 @@ public final class NotificationSettingFragment extends HiltFragment<FragmentSett
      */
     public NotificationSettingFragment() {
         FragmentProducer producer = new FragmentProducer(this);
-        ub.a_2<ViewModelStore> storeProducer = new ViewModelStoreProducer(producer);
-        ub.a_2<ViewModelProvider.Factory> factoryProducer = new ViewModelFactoryProducer(producer, this);
+        Function0<ViewModelStore> storeProducer = new ViewModelStoreProducer(producer);
+        Function0<ViewModelProvider.Factory> factoryProducer = new ViewModelFactoryProducer(producer, this);
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
-                n_2.b(NotificationSettingViewModel.class),
+                Reflection.getOrCreateKotlinClass(NotificationSettingViewModel.class),
                 storeProducer,
                 factoryProducer
         );
@@ -68,12 +70,12 @@ public final class NotificationSettingFragment extends HiltFragment<FragmentSett
         }
         // The view model holds the choice, so it survives recreation and onBindingReady restores
         // it.
-        getViewModel().setSelectedOption(position);
+        getViewModel().setCustomNotification(position);
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onPause() {
+        super.onPause();
         Fragment targetFragment = getTargetFragment();
         if (targetFragment != null) {
             // The target gets RESULT_OK with no data; it is told only that the screen finished,
@@ -83,15 +85,15 @@ public final class NotificationSettingFragment extends HiltFragment<FragmentSett
     }
 
     @Override
-    protected void onBindingReady() {
-        updateSelection(getViewModel().getSelectedOption());
+    protected void initViews() {
+        updateSelection(getViewModel().getCustomNotification());
     }
 
     @Override
     protected void setupListeners() {
-        getBinding().playStoreContainer.a().setOnClickListener(this);
-        getBinding().facebookContainer.a().setOnClickListener(this);
-        getBinding().messengerContainer.a().setOnClickListener(this);
+        getBinding().playStoreContainer.getRoot().setOnClickListener(this);
+        getBinding().facebookContainer.getRoot().setOnClickListener(this);
+        getBinding().messengerContainer.getRoot().setOnClickListener(this);
         getBinding().toolbar.setNavigationOnClickListener((view) -> {
             ComponentActivity activity = getActivity();
             if (activity != null) {
@@ -106,20 +108,20 @@ public final class NotificationSettingFragment extends HiltFragment<FragmentSett
     public void onClick(View v) {
         // Clicks are told apart by view id; a null view or an unknown id changes nothing.
         Integer id = (v != null) ? v.getId() : null;
-        if (id != null && id.intValue() == getBinding().playStoreContainer.a().getId()) {
+        if (id != null && id.intValue() == getBinding().playStoreContainer.getRoot().getId()) {
             updateSelection(0);
-        } else if (id != null && id.intValue() == getBinding().facebookContainer.a().getId()) {
+        } else if (id != null && id.intValue() == getBinding().facebookContainer.getRoot().getId()) {
             updateSelection(1);
-        } else if (id != null && id.intValue() == getBinding().messengerContainer.a().getId()) {
+        } else if (id != null && id.intValue() == getBinding().messengerContainer.getRoot().getId()) {
             updateSelection(2);
         }
     }
 
     @Override
     public FragmentSettingNotificationBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        j_2.d(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         FragmentSettingNotificationBinding inflate = FragmentSettingNotificationBinding.inflate(inflater, container, false);
-        j_2.c(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         return inflate;
     }
 
@@ -127,7 +129,7 @@ public final class NotificationSettingFragment extends HiltFragment<FragmentSett
         private Companion() {
         }
 
-        public Companion(vb.e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -136,7 +138,7 @@ public final class NotificationSettingFragment extends HiltFragment<FragmentSett
          * onActivityResult.
          */
         public final NotificationSettingFragment newInstance(Fragment fragment, int resultRequestCode) {
-            j_2.d(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             NotificationSettingFragment notificationSettingFragment = new NotificationSettingFragment();
             notificationSettingFragment.setTargetFragment(fragment, resultRequestCode);
             return notificationSettingFragment;

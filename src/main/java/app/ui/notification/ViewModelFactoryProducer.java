@@ -4,26 +4,26 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 
-import ub.a_2;
-import app.collections.j_2;
-import app.collections.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Picks the owner's default factory when it has one, otherwise the fragment's own.
  */
-public final class ViewModelFactoryProducer extends k_2<ViewModelProvider.Factory> implements a_2<ViewModelProvider.Factory> {
+public final class ViewModelFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final Fragment $this_viewModels;
-    final a_2 $ownerProducer;
+    final Function0 $ownerProducer;
 
-    public ViewModelFactoryProducer(a_2 ownerProducer, Fragment fragment) {
+    public ViewModelFactoryProducer(Function0 ownerProducer, Fragment fragment) {
         super(0);
         this.$ownerProducer = ownerProducer;
         this.$this_viewModels = fragment;
     }
 
     @Override
-    public final ViewModelProvider.Factory d() {
-        Object owner = this.$ownerProducer.d();
+    public final ViewModelProvider.Factory invoke() {
+        Object owner = this.$ownerProducer.invoke();
         ViewModelProvider.Factory factory = null;
         HasDefaultViewModelProviderFactory factoryOwner = null;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
@@ -39,7 +39,7 @@ public final class ViewModelFactoryProducer extends k_2<ViewModelProvider.Factor
             factory = this.$this_viewModels.getDefaultViewModelProviderFactory();
         }
 
-        j_2.c(factory, "(ownerProducer() as? Has\u2026tViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "(ownerProducer() as? Has\u2026tViewModelProviderFactory");
         return factory;
     }
 }

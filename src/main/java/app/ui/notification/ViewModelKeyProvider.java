@@ -1,13 +1,13 @@
 package app.ui.notification;
 
-import ib.a_2;
+import di.scoped.Preconditions;
 
 /** Provides the notification settings view model's class name. */
-public final class ViewModelKeyProvider implements a_2  {
+public final class ViewModelKeyProvider {
   /**
    * Passes the class name through na.c_2.c before returning it.
    */
   public static String provide() {
-    return na.c_2.c(ViewModelClassNameHolder.viewModelClassName());
+    return Preconditions.checkNotNullProvides(ViewModelClassNameHolder.viewModelClassName());
   }
 }

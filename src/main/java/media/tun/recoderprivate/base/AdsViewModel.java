@@ -18,7 +18,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import connection.ConnectionChecker;
+import app.util.NetworkUtils;
 
 import timber.log.Timber;
 
@@ -27,7 +27,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import kotlin.Unit;
 
-import preferences.AppPreferenceManager;
+import prefs.AppPreferenceManager;
 
 import kotlin.jvm.functions.Function0;
 
@@ -75,7 +75,7 @@ public final class AdsViewModel implements DefaultLifecycleObserver {
         this.preferences = appPreferenceManager;
         // Seeded from the current connectivity, so isNetworkAvailable is right before any callback
         // arrives.
-        this.networkState = new MutableLiveData<>(Boolean.valueOf(ConnectionChecker.Companion.isConnected(this.context)));
+        this.networkState = new MutableLiveData<>(Boolean.valueOf(NetworkUtils.INSTANCE.isOnline(this.context)));
         this.nativeAds = new LinkedList<>();
         this.liveDataMediator = new MediatorLiveData<>();
         this.interstitialCallback = new InterstitialAdLoadCallback() {
@@ -92,22 +92,22 @@ public final class AdsViewModel implements DefaultLifecycleObserver {
         this.networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
-                networkState.setValue(true);
+                networkState.postValue(true);
             }
 
             @Override
             public void onLosing(Network network, int maxMsToLive) {
-                networkState.setValue(false);
+                networkState.postValue(false);
             }
 
             @Override
             public void onLost(Network network) {
-                networkState.setValue(false);
+                networkState.postValue(false);
             }
 
             @Override
             public void onUnavailable() {
-                networkState.setValue(false);
+                networkState.postValue(false);
             }
         };
         this.networkLiveData = this.liveDataMediator;

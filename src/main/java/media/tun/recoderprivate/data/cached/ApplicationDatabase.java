@@ -24,16 +24,16 @@ public abstract class ApplicationDatabase extends RoomDatabase {
     public final ApplicationDatabase create(Context context) {
       // Builds the Room database stored in the file "currency-db", whose schema is version 4 and
       // is reached from versions 1, 2 or 3 through the migrations registered here.
-      Intrinsics.d(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       RoomDatabase database =
         Room.databaseBuilder(context, ApplicationDatabase.class, "currency-db")
-          .e()
-          .b(new Migration1To2())
-          .b(new Migration2To3())
-          .b(new Migration3To4())
-          .e()
-          .d();
-      Intrinsics.c(database, "databaseBuilder(context,\u2026                 .build()");
+          .fallbackToDestructiveMigration()
+          .addMigrations(new Migration1To2())
+          .addMigrations(new Migration2To3())
+          .addMigrations(new Migration3To4())
+          .fallbackToDestructiveMigration()
+          .build();
+      Intrinsics.checkNotNullExpressionValue(database, "databaseBuilder(context,\u2026                 .build()");
       return (ApplicationDatabase) database;
     }
   }

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.promo.PromoFragment;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.base2.BaseFragment;
 
@@ -39,7 +39,7 @@ public final class AboutAppActivity extends AboutAppActivityBase {
     }
 
     @Override
-    protected void initContent() {
+    protected void initViews() {
         BaseFragment content;
         // A missing extra reads as 0, which falls to the default branch and adds no fragment.
         byte target = getIntent().getByteExtra("a", (byte) 0);
@@ -59,7 +59,7 @@ public final class AboutAppActivity extends AboutAppActivityBase {
         Intrinsics.checkNotNullExpressionValue(ft, "beginTransaction()");
         // The fragment goes into the window's root content container, so this activity needs no
         // layout of its own.
-        ft.o(android.R.id.content, content);
-        ft.g();
+        ft.replace(android.R.id.content, content);
+        ft.commit();
     }
 }

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import d.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.ads.AdsActivity;
 
-import ka.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import ma.ComponentManagerOwner;
-import ma.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class AboutAppActivityBase extends AdsActivity
-     implements ComponentManagerOwner {
+     implements GeneratedComponentManager<Object> {
     // Component lifecycle management
     private volatile ActivityComponentManager componentManager;
     protected ActivityComponentManager createComponentManager() {
@@ -78,7 +78,7 @@ public abstract class AboutAppActivityBase extends AdsActivity
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory rather than replacing it.
-        return ViewModelFactories.getActivityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import e7.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import gb.AppLauncher;
 
@@ -17,7 +17,7 @@ import media.tun.recoderprivate.R;
 
 import app.binding.FragmentAboutAppBinding;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * About screen. It shows the version, hides or shows the ads button from a remote flag, and
@@ -35,7 +35,7 @@ public final class AboutFragment extends AboutFragmentBase<FragmentAboutAppBindi
     }
 
     @Override
-    protected void populateViews() {
+    protected void initViews() {
         // rp_version needs a format specifier for one string argument. A second specifier would
         // throw at runtime.
         getBinding().appVersion.setText(
@@ -57,7 +57,7 @@ public final class AboutFragment extends AboutFragmentBase<FragmentAboutAppBindi
     }
 
     @Override
-    protected void setListeners() {
+    protected void setupListeners() {
         getBinding().tvPrivacyPolicy.setOnClickListener(this);
         getBinding().btnViewAds.setOnClickListener(this);
         // The navigation icon finishes the whole host activity, not just this fragment.
@@ -73,19 +73,19 @@ public final class AboutFragment extends AboutFragmentBase<FragmentAboutAppBindi
      * The store is opened for the host activity's own package name.
      */
     private void showVoteDialog() {
-        new b_2(requireContext())
-                .A(
+        new MaterialAlertDialogBuilder(requireContext())
+                .setPositiveButton(
                         getString(R.string.ok),
                         (dialog, which) -> AppLauncher.INSTANCE.openStore(
                                 requireContext(),
                                 requireActivity().getPackageName()
                         ))
-                .w(
+                .setNegativeButton(
                         getString(R.string.cancel),
                         null
                 )
-                .u(getString(R.string.vote_app_message))
-                .m();
+                .setMessage(getString(R.string.vote_app_message))
+                .show();
     }
 
     /**

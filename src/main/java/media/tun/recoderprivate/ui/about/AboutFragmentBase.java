@@ -12,16 +12,16 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.ads.AdsFragment;
 
-import ka.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import ma.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import di.scoped.Preconditions;
-import ma.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
-import q1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public abstract class AboutFragmentBase<B extends ViewBinding> extends AdsFragment<B>
-     implements ComponentManagerOwner {
+     implements GeneratedComponentManager<Object> {
     // Component lifecycle management
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentManager componentManager;
@@ -121,7 +121,7 @@ public abstract class AboutFragmentBase<B extends ViewBinding> extends AdsFragme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

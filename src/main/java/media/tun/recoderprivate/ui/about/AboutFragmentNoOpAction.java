@@ -1,10 +1,10 @@
 package media.tun.recoderprivate.ui.about;
 
-import jb.Unit;
+import kotlin.Unit;
 
-import ub.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 // Empty callback handed to the ads view model.
 final class AboutFragmentNoOpAction

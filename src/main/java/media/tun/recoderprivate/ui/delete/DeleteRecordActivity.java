@@ -3,8 +3,8 @@ package media.tun.recoderprivate.ui.delete;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteRecordActivity extends DeleteRecordActivityBase {
     public static final Companion Companion = new Companion(null);
@@ -21,7 +21,7 @@ public final class DeleteRecordActivity extends DeleteRecordActivityBase {
          * The caller's activity starts the screen, and position travels as an int extra under key
          * "a".
          */
-        public final void startActivity(Activity activity, int position) {
+        public static void startActivity(Activity activity, int position) {
             Intrinsics.checkNotNullParameter(activity, "activity");
 
             Intent starter = new Intent(activity, DeleteRecordActivity.class);
@@ -31,8 +31,8 @@ public final class DeleteRecordActivity extends DeleteRecordActivityBase {
     }
 
     @Override
-    protected void initContent() {
+    protected void initViews() {
         // The content is fixed here. The extra set in startActivity is not read by this method.
-        this.getSupportFragmentManager().beginTransaction().o(android.R.id.content, new DeleteRecordFragment()).g();
+        this.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new DeleteRecordFragment()).commit();
     }
 }

@@ -23,7 +23,7 @@ class DeleteRecordFragment : DeleteFragmentBase<FragmentDeleteRecordFileBinding>
         } else {
             // Read "hasNoSelection" as written: the select-all box follows it after an item is
             // checked, while unchecking any item always clears the box.
-            binding.cbAllItems.isChecked = recordAdapter.hasNoSelection()
+            binding.cbAllItems.isChecked = recordAdapter.isAllSelected()
         }
         binding.ivDelete.isVisible = recordAdapter.hasSelection()
     }
@@ -51,7 +51,7 @@ class DeleteRecordFragment : DeleteFragmentBase<FragmentDeleteRecordFileBinding>
         // The record at the preselected position is marked checked before the list reaches the
         // adapter, so it shows as selected on first bind; an out-of-range position marks nothing.
         list.getOrNull(recordPosition)?.also { it.isChecked = true }
-        recordAdapter.setItems(list)
+        recordAdapter.submitList(list)
         binding.rvRecordFiles.scrollToPosition(recordPosition)
     }
 
@@ -73,7 +73,7 @@ class DeleteRecordFragment : DeleteFragmentBase<FragmentDeleteRecordFileBinding>
         deleteDialog.show()
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentDeleteRecordFileBinding.inflate(inflater, container, false)
 
     override fun initViews() {
@@ -91,7 +91,7 @@ class DeleteRecordFragment : DeleteFragmentBase<FragmentDeleteRecordFileBinding>
         viewModel.deleteResult.observe(this) { updateProgress(it) }
     }
 
-    override fun setListeners() {
+    override fun setupListeners() {
         binding.cbAllItems.setOnClickListener(this)
         binding.ivDelete.setOnClickListener(this)
 

@@ -33,7 +33,7 @@ class DeleteRecordViewModel(
             // Loading is posted first so the fragment shows progress until the delete returns its
             // final result.
             mutableDeleteResult.value = Resource.Loading
-            mutableDeleteResult.value = deleteRecordUseCase.execute(models.map { it.item })
+            mutableDeleteResult.value = deleteRecordUseCase(models.map { it.item })
         }
     }
 }

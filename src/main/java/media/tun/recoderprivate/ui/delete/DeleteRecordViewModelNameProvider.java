@@ -1,10 +1,8 @@
 package media.tun.recoderprivate.ui.delete;
 
-import ib.Provider;
-
 import di.scoped.Preconditions;
 
-public final class DeleteRecordViewModelNameProvider implements Provider {
+public final class DeleteRecordViewModelNameProvider {
   public static String getViewModelName() {
     // Throws instead of passing on a null name.
     return Preconditions.checkNotNullFromProvides(DeleteRecordViewModelName.getViewModelName());

@@ -2,12 +2,12 @@ package media.tun.recoderprivate.ui.delete;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import vc.RecordItem;
+import model.RecordModel;
 
 final class RecordDiffCallback
-  extends DiffUtil.ItemCallback<RecordItem> {
+  extends DiffUtil.ItemCallback<RecordModel> {
     /**
      * Stateless, so one shared instance serves every adapter.
      */
@@ -18,7 +18,7 @@ final class RecordDiffCallback
 
     // Compares the selection state.
     @Override
-    public boolean a(RecordItem oldItem, RecordItem newItem) {
+    public boolean areContentsTheSame(RecordModel oldItem, RecordModel newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Title, date and duration are not compared, so a change in them alone is not detected
@@ -28,7 +28,7 @@ final class RecordDiffCallback
 
     // Compares the file ids.
     @Override
-    public boolean b(RecordItem oldItem, RecordItem newItem) {
+    public boolean areItemsTheSame(RecordModel oldItem, RecordModel newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.getFile().getId() == newItem.getFile().getId();

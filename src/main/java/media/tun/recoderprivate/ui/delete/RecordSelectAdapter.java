@@ -11,23 +11,23 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import jb.Unit;
+import kotlin.Unit;
 
-import kb.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import media.tun.recoderprivate.R;
 
-import ub.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import vc.RecordItem;
+import model.RecordModel;
 
 /**
  * Checkbox list of records. Selection lives in each RecordItem and is changed in place.
  */
 public final class RecordSelectAdapter
-  extends ListAdapter<RecordItem, RecordViewHolder> {
+  extends ListAdapter<RecordModel, RecordViewHolder> {
     /**
      * Receives the new checked state after each row tap.
      */
@@ -51,7 +51,7 @@ public final class RecordSelectAdapter
        while (true) {
            if (iterator.hasNext()) {
                Object element;
-               RecordItem it = (RecordItem) (element = iterator.next());
+               RecordModel it = (RecordModel) (element = iterator.next());
                if (!it.isSelected()) {
                    element = null;
                }
@@ -71,7 +71,7 @@ public final class RecordSelectAdapter
     /**
      * Keeps list order and returns a new list, which is empty when nothing is selected.
      */
-    public final List<RecordItem> getSelectedItems() {
+    public final List<RecordModel> getSelectedItems() {
         Iterable items = getCurrentList();
         Intrinsics.checkNotNullExpressionValue(items, "currentList");
         Collection selected = (Collection) (new ArrayList());
@@ -80,7 +80,7 @@ public final class RecordSelectAdapter
         Object element;
         while(iterator.hasNext()) {
             element = iterator.next();
-            RecordItem it = (RecordItem)element;
+            RecordModel it = (RecordModel)element;
             if (it.isSelected()) {
                selected.add(element);
             }
@@ -99,7 +99,7 @@ public final class RecordSelectAdapter
         while (true) {
             if (iterator.hasNext()) {
                 Object element;
-                RecordItem it = (RecordItem) (element = iterator.next());
+                RecordModel it = (RecordModel) (element = iterator.next());
                 if (it.isSelected()) {
                     element = null;
                 }
@@ -132,7 +132,7 @@ public final class RecordSelectAdapter
             CollectionsKt.throwIndexOverflow();
          }
 
-         RecordItem it = (RecordItem) iterator.next();
+         RecordModel it = (RecordModel) iterator.next();
          if (it.isSelected() != select) {
             it.setSelected(select);
             this.notifyItemChanged(index);
@@ -153,7 +153,7 @@ public final class RecordSelectAdapter
    @Override
    public void onBindViewHolder(RecordViewHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
-      RecordItem it = getItem(position);
+      RecordModel it = getItem(position);
       if (it != null) {
          holder.bind(it);
       }

@@ -6,17 +6,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bc.StringsKt;
-
-import jb.Unit;
+import kotlin.Unit;
 
 import media.tun.recoderprivate.R;
 
-import ub.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import vc.RecordItem;
+import model.RecordModel;
 
 public final class RecordViewHolder
  extends RecyclerView.ViewHolder {
@@ -28,7 +26,7 @@ public final class RecordViewHolder
     /**
      * Set by bind. A tap before the first bind ends in the uninitialized-property exception.
      */
-    private RecordItem model;
+    private RecordModel model;
 
     public RecordViewHolder(View v, final Function1<? super Boolean, Unit> onItemSelected) {
         super(v);
@@ -52,7 +50,7 @@ public final class RecordViewHolder
                // The checkbox is toggled first, so the model and the callback both get the new
                // state.
                checkBox.setChecked(!checkBox.isChecked());
-               RecordItem currentModel = model;
+               RecordModel currentModel = model;
                if (currentModel == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("model");
                }
@@ -63,7 +61,7 @@ public final class RecordViewHolder
          });
     }
 
-    public final void bind(RecordItem info) {
+    public final void bind(RecordModel info) {
         Intrinsics.checkNotNullParameter(info, "info");
         // Stored so later taps update the item shown now, because holders are reused for other
         // positions.
@@ -76,7 +74,7 @@ public final class RecordViewHolder
         int iconRes;
         // The match is case-sensitive. A path ending in ".MP3", or any other ending, gets the ogg
         // icon.
-        if (StringsKt.endsWith$default(info.getFile().getPath(), ".mp3", false, 2, (Object)null)) {
+        if (info.getFile().getPath().endsWith(".mp3")) {
             target = this.titleView;
             iconRes = R.drawable.ic_mp3_file;
         } else {

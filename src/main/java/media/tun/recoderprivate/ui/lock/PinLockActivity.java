@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.andrognito.pinlockview.IndicatorDots;
 import com.andrognito.pinlockview.PinLockView;
 
-import logging.Logger;
+import timber.log.Timber;
 import media.tun.recoderprivate.R;
-import pinlock.PinEntryListener;
+import com.andrognito.pinlockview.PinLockListener;
 import prefs.AppPreferenceManager;
 import media.tun.recoderprivate.ui.main.MainActivity;
 import media.tun.recoderprivate.ui.splash.SplashActivity;
@@ -32,14 +32,14 @@ public class PinLockActivity extends PinLockHiltBase {
     private Context context;
     private int confirmStep = 0; // 0 = not yet, 1 = waiting for confirmation
 
-    private final PinEntryListener pinListener = new PinEntryListener() {
+    private final PinLockListener pinListener = new PinLockListener() {
         @Override
-        public void onPinChanged(int pinLength, String intermediatePin) {
-            Logger.debug("Pin changed, new length " + pinLength);
+        public void onPinChange(int pinLength, String intermediatePin) {
+            Timber.d("Pin changed, new length " + pinLength);
         }
 
         @Override
-        public void onPinSubmit(String enteredPin) {
+        public void onComplete(String enteredPin) {
             switch (action) {
                 case "UNLOCK_MODE":
                     handleUnlock(enteredPin);
@@ -57,8 +57,8 @@ public class PinLockActivity extends PinLockHiltBase {
         }
 
         @Override
-        public void onPinEmpty() {
-            Logger.debug("Pin empty");
+        public void onEmpty() {
+            Timber.d("Pin empty");
         }
     };
 

@@ -5,13 +5,13 @@ import android.content.Context;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ads.AdsActivity;
-import component.Casts;
-import component.ComponentHolder;
-import contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-abstract class PinLockHiltBase extends AdsActivity implements ComponentHolder {
+abstract class PinLockHiltBase extends AdsActivity implements GeneratedComponentManager<Object> {
 
   PinLockHiltBase() {
     setupInjection();
@@ -56,13 +56,13 @@ abstract class PinLockHiltBase extends AdsActivity implements ComponentHolder {
     if (!injected) {
       injected = true;
       ((PinLockInjector) generatedComponent())
-          .injectPinLockActivity((PinLockActivity) Casts.unsafeCast(this));
+          .inject((PinLockActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.create(
+    return DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }

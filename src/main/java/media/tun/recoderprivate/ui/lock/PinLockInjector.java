@@ -1,5 +1,5 @@
 package media.tun.recoderprivate.ui.lock;
 
 public interface PinLockInjector {
-  void injectPinLockActivity(PinLockActivity pinLockActivity);
+  void inject(PinLockActivity pinLockActivity);
 }

@@ -101,17 +101,17 @@ internal object MainDialogs {
         }.show()
 
     fun showOptionsDialog(context: Context, options: Array<String>, selector: (Int) -> Unit) {
-        val materialDialog = n2.a_2(context, options, null)
-        materialDialog.H(false).K(
+        val materialDialog = dialog.OptionDialog(context, options, null)
+        materialDialog.setTitleVisible(false).setBackgroundColor(
             ContextCompat.getColor(
                 context, R.color.new_white
             )
-        ).I(ContextCompat.getColor(context, R.color.new_blue))
-            .C(ContextCompat.getColor(context, R.color.new_blue))
-            .F(ContextCompat.getColor(context, R.color.new_gray_light))
-            .M(20f).D(context.getString(R.string.cancel))
+        ).setItemBackgroundColor(ContextCompat.getColor(context, R.color.new_blue))
+            .setButtonColor(ContextCompat.getColor(context, R.color.new_blue))
+            .setDividerColor(ContextCompat.getColor(context, R.color.new_gray_light))
+            .setTitleTextSize(20f).setNegativeButton(context.getString(R.string.cancel))
             .show()
-        materialDialog.L { _, _, index, _ ->
+        materialDialog.setOnItemClickListener { _, _, index, _ ->
             selector.invoke(index)
             materialDialog.dismiss()
         }

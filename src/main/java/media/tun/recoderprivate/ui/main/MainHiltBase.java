@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import component.Casts;
-import component.ComponentHolder;
-import contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class MainHiltBase extends PermissionActivity implements ComponentHolder {
+public abstract class MainHiltBase extends PermissionActivity implements GeneratedComponentManager<Object> {
 
   MainHiltBase() {
     setupInjection();
@@ -55,13 +55,13 @@ public abstract class MainHiltBase extends PermissionActivity implements Compone
     if (!injected) {
       injected = true;
       ((MainInjector) generatedComponent())
-          .injectMainActivity((MainActivity) Casts.unsafeCast(this));
+          .inject((MainActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.create(
+    return DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }

@@ -1,5 +1,5 @@
 package media.tun.recoderprivate.ui.main;
 
 public interface MainInjector {
-  void injectMainActivity(MainActivity mainActivity);
+  void inject(MainActivity mainActivity);
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import migration.MigrateOldDatabaseUseCase
-import preferences.AppPreferenceManager
+import prefs.AppPreferenceManager
 
 internal class MainViewModel(
     private val appPreferenceManager: AppPreferenceManager,

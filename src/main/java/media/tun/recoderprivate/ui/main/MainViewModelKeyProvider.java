@@ -1,10 +1,9 @@
 package media.tun.recoderprivate.ui.main;
 
-import inject.NullChecks;
-import keys.KeyProvider;
+import di.scoped.Preconditions;
 
-public final class MainViewModelKeyProvider implements KeyProvider {
+public final class MainViewModelKeyProvider {
   public static String getViewModelKey() {
-    return NullChecks.checkNotNullProvides(MainViewModelName.getViewModelName());
+    return Preconditions.checkNotNullProvides(MainViewModelName.getViewModelName());
   }
 }

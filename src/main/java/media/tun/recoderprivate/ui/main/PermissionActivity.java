@@ -3,7 +3,7 @@ package media.tun.recoderprivate.ui.main;
 import android.os.Build;
 
 import app.ads.AdsActivity;
-import permission.Permissions;
+import app.permissions.PermissionChecker;
 
 public abstract class PermissionActivity extends AdsActivity {
 
@@ -14,7 +14,7 @@ public abstract class PermissionActivity extends AdsActivity {
     }
 
     public final boolean hasRecordPermission() {
-        return Permissions.INSTANCE.hasPermissions(this, RecordPermissions.getPermissions());
+        return PermissionChecker.INSTANCE.hasPermissions(this, RecordPermissions.getPermissions());
     }
 
     public abstract void onPermissionGranted();
@@ -23,7 +23,7 @@ public abstract class PermissionActivity extends AdsActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 17) {
-            if (Permissions.INSTANCE.hasPermissions(this, RecordPermissions.getPermissions())) {
+            if (PermissionChecker.INSTANCE.hasPermissions(this, RecordPermissions.getPermissions())) {
                 onPermissionGranted();
             } else {
                 MainDialogs.INSTANCE.showPermissionAlert(this);

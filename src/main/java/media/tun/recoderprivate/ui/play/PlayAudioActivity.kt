@@ -14,12 +14,12 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.AdsActivity
 import app.binding.ActivityPlayAudioBinding
 import extensions.setDrawable
-import utils.PathUtils
-import utils.TimeUtils
-import utils.ToastUtils
+import app.util.StoragePaths
+import app.util.TimeFormat
+import app.util.ToastUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import media.tun.recoderprivate.R
-import model.RecordModel
+import model.RecordFileItem as RecordModel
 import java.io.File
 import java.util.Locale
 
@@ -28,7 +28,7 @@ class PlayAudioActivity : PlayAudioHiltBase(), View.OnClickListener {
         intent.getParcelableExtra(EXTRA_RECORD) as RecordModel
     }
 
-    private val filePath by lazy { PathUtils.getPath(recordModel.fileName) }
+    private val filePath by lazy { StoragePaths.INSTANCE.resolvePath(recordModel.path) }
 
     private val viewModel: PlayAudioViewModel by viewModels()
 
@@ -43,8 +43,8 @@ class PlayAudioActivity : PlayAudioHiltBase(), View.OnClickListener {
     override fun initViews() {
         setContentView(binding.root)
 
-        binding.tvDurationTime.text = viewModel.formatDuration(recordModel.duration)
-        binding.tvAudioInfo.text = viewModel.getFileInfo(filePath, recordModel)
+        binding.tvDurationTime.text = viewModel.stripHours(recordModel.duration)
+        binding.tvAudioInfo.text = viewModel.formatInfo(filePath, recordModel)
         binding.actionBar.title = recordModel.name
         // The seek bar range is in milliseconds, matching the positions it is later set to by the
         // position collector.
@@ -82,7 +82,7 @@ class PlayAudioActivity : PlayAudioHiltBase(), View.OnClickListener {
     }
 
     private fun toggleFavorite() {
-        connectionViewModel.togglePlay(recordModel)
+        connectionViewModel.playOrPause(recordModel)
     }
 
     private fun showRenameDialog() {
@@ -113,7 +113,7 @@ class PlayAudioActivity : PlayAudioHiltBase(), View.OnClickListener {
         // Progress set by the position collector also fires this listener; only drags by the user
         // are sent back as seeks, so playback updates don't loop into seeks.
         if (!fromUser) return
-        connectionViewModel.seekTo(progress)
+        connectionViewModel.seekTo(progress.toLong())
     }
 
     private fun shareAudio() {
@@ -136,7 +136,7 @@ class PlayAudioActivity : PlayAudioHiltBase(), View.OnClickListener {
         val view = View.inflate(this, R.layout.dialog_view_details, null)
         with(view) {
             findViewById<TextView>(R.id.dialog_audio_name).text = recordModel.name
-            findViewById<TextView>(R.id.dialog_audio_size).text = viewModel.getFileSize(filePath)
+            findViewById<TextView>(R.id.dialog_audio_size).text = viewModel.formatFileSize(filePath)
             findViewById<TextView>(R.id.dialog_audio_length).text = recordModel.duration
 
             if (recordModel.notes.isEmpty()) {
@@ -189,7 +189,7 @@ class PlayAudioActivity : PlayAudioHiltBase(), View.OnClickListener {
         // Each collector runs only while the activity is at least started, so views are not
         // updated in the background.
         lifecycleScope.launchWhenStarted {
-            connectionViewModel.playingState().collect { isPlaying ->
+            connectionViewModel.playbackActive.collect { isPlaying ->
                 if (isPlaying) {
                     binding.ivAudioPlay.setImageResource(R.drawable.ic_pause)
                 } else {
@@ -199,14 +199,14 @@ class PlayAudioActivity : PlayAudioHiltBase(), View.OnClickListener {
         }
 
         lifecycleScope.launchWhenStarted {
-            connectionViewModel.positionState().collect { position ->
+            connectionViewModel.position.collect { position ->
                 binding.sbAudioRecord.progress = position.toInt()
-                binding.tvPlayingTime.text = TimeUtils.format(position.toLong())
+                binding.tvPlayingTime.text = TimeFormat.formatDuration(position.toLong())
             }
         }
 
         lifecycleScope.launchWhenStarted {
-            connectionViewModel.repeatState().collect { isRepeat ->
+            connectionViewModel.playing.collect { isRepeat ->
                 binding.tvAudioRepeat.setDrawable(
                     if (isRepeat) {
                         R.drawable.ic_audio_repeat_active
@@ -253,7 +253,7 @@ class PlayAudioActivity : PlayAudioHiltBase(), View.OnClickListener {
     }
 
     private fun toggleRepeat() {
-        connectionViewModel.toggleRepeat()
+        connectionViewModel.toggleShuffle()
     }
 
     /**
@@ -263,7 +263,7 @@ class PlayAudioActivity : PlayAudioHiltBase(), View.OnClickListener {
     private fun checkFileExists(): Boolean {
         val audioFile = File(filePath)
         if (!audioFile.exists()) {
-            ToastUtils.show(this, getString(R.string.rp_file_not_exist))
+            ToastUtils.showToast(this, getString(R.string.rp_file_not_exist))
             finish()
             return false
         }

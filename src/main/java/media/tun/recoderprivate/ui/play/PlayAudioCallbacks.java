@@ -3,9 +3,9 @@ package media.tun.recoderprivate.ui.play;
 import android.net.Uri;
 import android.support.v4.media.MediaMetadataCompat;
 
-import boxing.Boxing;
-import coroutines.Continuation;
-import medialibrary.MediaLibrary;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.coroutines.Continuation;
+import kotlin.collections.CollectionsKt;
 import playback.MediaCallbacks;
 
 import java.util.List;
@@ -16,7 +16,7 @@ public final class PlayAudioCallbacks implements MediaCallbacks {
 
     @Override
     public List<MediaMetadataCompat> getMediaItems() {
-        return MediaLibrary.getMediaItems();
+        return CollectionsKt.emptyList();
     }
 
     @Override

@@ -61,7 +61,7 @@ class PlayAudioConnectionViewModel(private val application: Application) : ViewM
     private val subscriptionCallback = object : MediaBrowserCompat.SubscriptionCallback() {}
 
     private val controllerCallback = object : MediaControllerCompat.Callback() {
-        override fun h(mode: Int) = Unit
+        override fun onRepeatModeChanged(mode: Int) = Unit
 
         override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
             // Buffering counts as active so the position loop keeps running through stalls.
@@ -106,7 +106,7 @@ class PlayAudioConnectionViewModel(private val application: Application) : ViewM
                 "media_data" to MediaMetadataCompat.Builder().run {
                     this.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, record.name)
                     this.putString(MediaMetadataCompat.METADATA_KEY_TITLE, record.name)
-                    this.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, record.duration)
+                    this.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, record.durationMillis)
                     this.putString(
                         MediaMetadataCompat.METADATA_KEY_ART_URI,
                         Uri.fromFile(File(path)).toString()
@@ -167,7 +167,7 @@ class PlayAudioConnectionViewModel(private val application: Application) : ViewM
     fun toggleShuffle() {
         if (!connected) return
         mutablePlaying.value = !playing.value
-        getTransportControls().f(if (playing.value) 1 else 0)
+        getTransportControls().setRepeatMode(if (playing.value) PlaybackStateCompat.REPEAT_MODE_ONE else PlaybackStateCompat.REPEAT_MODE_NONE)
     }
 
     fun setPlaybackSpeed(speed: Float) {

@@ -1,10 +1,9 @@
 package media.tun.recoderprivate.ui.play;
 
-import inject.NullChecks;
-import keys.KeyProvider;
+import di.scoped.Preconditions;
 
-public final class PlayAudioConnectionViewModelKeyProvider implements KeyProvider {
+public final class PlayAudioConnectionViewModelKeyProvider {
   public static String getViewModelKey() {
-    return NullChecks.checkNotNullProvides(PlayAudioConnectionViewModelName.getViewModelName());
+    return Preconditions.checkNotNullProvides(PlayAudioConnectionViewModelName.getViewModelName());
   }
 }

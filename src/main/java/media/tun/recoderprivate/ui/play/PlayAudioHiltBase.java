@@ -5,13 +5,13 @@ import android.content.Context;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ads.AdsActivity;
-import component.Casts;
-import component.ComponentHolder;
-import contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class PlayAudioHiltBase extends AdsActivity implements ComponentHolder {
+public abstract class PlayAudioHiltBase extends AdsActivity implements GeneratedComponentManager<Object> {
 
   PlayAudioHiltBase() {
     setupInjection();
@@ -56,13 +56,13 @@ public abstract class PlayAudioHiltBase extends AdsActivity implements Component
     if (!injected) {
       injected = true;
       ((PlayAudioInjector) generatedComponent())
-          .injectPlayAudioActivity((PlayAudioActivity) Casts.unsafeCast(this));
+          .inject((PlayAudioActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.create(
+    return DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }

@@ -1,5 +1,5 @@
 package media.tun.recoderprivate.ui.play;
 
 public interface PlayAudioInjector {
-  void injectPlayAudioActivity(PlayAudioActivity playAudioActivity);
+  void inject(PlayAudioActivity playAudioActivity);
 }

@@ -1,10 +1,9 @@
 package media.tun.recoderprivate.ui.play;
 
-import inject.NullChecks;
-import keys.KeyProvider;
+import di.scoped.Preconditions;
 
-public final class PlayAudioViewModelKeyProvider implements KeyProvider {
+public final class PlayAudioViewModelKeyProvider {
   public static String getViewModelKey() {
-    return NullChecks.checkNotNullProvides(PlayAudioViewModelName.getViewModelName());
+    return Preconditions.checkNotNullProvides(PlayAudioViewModelName.getViewModelName());
   }
 }

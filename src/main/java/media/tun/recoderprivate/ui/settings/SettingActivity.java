@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SettingActivity extends SettingBaseActivity {
 
     @Override
-    protected void initSettingsFragment() {
+    protected void initViews() {
         FragmentManager manager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(manager, "supportFragmentManager");
         FragmentTransaction transaction = manager.beginTransaction();

@@ -4,5 +4,5 @@ package media.tun.recoderprivate.ui.settings;
  * Implemented by the activity component to inject SettingActivity.
  */
 public interface SettingActivityComponent {
-  void injectSettingActivity(SettingActivity settingActivity);
+  void inject(SettingActivity settingActivity);
 }

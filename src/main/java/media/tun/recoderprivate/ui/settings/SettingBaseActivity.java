@@ -75,7 +75,7 @@ public abstract class SettingBaseActivity extends AdsActivity
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((SettingActivityComponent) generatedComponent()).injectSettingActivity(((SettingActivity) (UnsafeCasts.<SettingBaseActivity>unsafeCast(this))));
+      ((SettingActivityComponent) generatedComponent()).inject(((SettingActivity) (UnsafeCasts.<SettingBaseActivity>unsafeCast(this))));
     }
   }
 

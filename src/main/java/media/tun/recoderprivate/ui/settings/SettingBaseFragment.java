@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import base.BaseFragment;
+import app.base2.BaseFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -83,7 +83,6 @@ public abstract class SettingBaseFragment<B extends ViewBinding> extends BaseFra
     return this.getComponentManager().generatedComponent();
   }
 
-  @Override
   protected void injectFragment() {
     // Both onAttach overloads call this, so the flag keeps injection to one time.
     if (!injected) {

@@ -8,7 +8,7 @@ import android.media.MediaRecorder;
 
 import java.util.List;
 
-import kb.g_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -115,7 +115,7 @@ public final class SettingItemFactory {
   public final List<ValueSettingItem> buildSettingItems(Context context, SettingViewModel viewModel) {
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(viewModel, "viewModel");
-    return g_2.d(new ValueSettingItem[]{new ValueSettingItem(context.getString(R.string.setting_source), context.getString(getAudioSourceStringRes(viewModel.getInt("AUDIO_SOURCE", MediaRecorder.AudioSource.MIC)))), new ValueSettingItem(context.getString(R.string.setting_quality), getAudioQualityName(context, viewModel.getInt("AUDIO_QUALITY", 3))), new SwitchSettingItem(context.getString(R.string.setting_vibrate), context.getString(R.string.rp_vibrate_mode_content), viewModel.getBoolean("VIBRATE_RECORDING", false)), new SwitchSettingItem(context.getString(R.string.setting_secret_mode), context.getString(R.string.rp_secret_mode_content), viewModel.getBoolean("SECRET_MODE", false)), new ValueSettingItem(context.getString(R.string.rp_custom_notification), getCustomNotificationName(context, viewModel.getInt("_a", 0))), new ValueSettingItem(context.getString(R.string.setting_language), getLanguageName(context, viewModel.getInt("LANGUAGES", 0))), new SwitchSettingItem(context.getString(R.string.setting_lock_app), context.getString(R.string.rp_lock_app_content), !Intrinsics.areEqual(viewModel.getString("PREF_PIN_LOCK", ""), "")), new SwitchSettingItem(context.getString(R.string.night_mode), context.getString(R.string.night_mode_desc), viewModel.getBoolean("_c", false)), new SwitchSettingItem(context.getString(R.string.manual_record_name), context.getString(R.string.manual_record_name_desc), viewModel.getBoolean("_d", false))});
+    return CollectionsKt.listOf(new ValueSettingItem[]{new ValueSettingItem(context.getString(R.string.setting_source), context.getString(getAudioSourceStringRes(viewModel.getInt("AUDIO_SOURCE", MediaRecorder.AudioSource.MIC)))), new ValueSettingItem(context.getString(R.string.setting_quality), getAudioQualityName(context, viewModel.getInt("AUDIO_QUALITY", 3))), new SwitchSettingItem(context.getString(R.string.setting_vibrate), context.getString(R.string.rp_vibrate_mode_content), viewModel.getBoolean("VIBRATE_RECORDING", false)), new SwitchSettingItem(context.getString(R.string.setting_secret_mode), context.getString(R.string.rp_secret_mode_content), viewModel.getBoolean("SECRET_MODE", false)), new ValueSettingItem(context.getString(R.string.rp_custom_notification), getCustomNotificationName(context, viewModel.getInt("_a", 0))), new ValueSettingItem(context.getString(R.string.setting_language), getLanguageName(context, viewModel.getInt("LANGUAGES", 0))), new SwitchSettingItem(context.getString(R.string.setting_lock_app), context.getString(R.string.rp_lock_app_content), !Intrinsics.areEqual(viewModel.getString("PREF_PIN_LOCK", ""), "")), new SwitchSettingItem(context.getString(R.string.night_mode), context.getString(R.string.night_mode_desc), viewModel.getBoolean("_c", false)), new SwitchSettingItem(context.getString(R.string.manual_record_name), context.getString(R.string.manual_record_name_desc), viewModel.getBoolean("_d", false))});
   }
 
   /**

@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import common.Resource
+import resource.Resource
 import analytics.AnalyticsEvent
 import analytics.AnalyticsHelper
-import preference.AppPreferenceManager
+import prefs.AppPreferenceManager
 import record.SettingRepository
 
 /**

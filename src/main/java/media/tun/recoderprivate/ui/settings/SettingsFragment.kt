@@ -11,32 +11,32 @@ import androidx.fragment.app.viewModels
 import media.tun.recoderprivate.RecorderApplication
 import media.tun.recoderprivate.ui.lock.PinLockActivity
 import media.tun.recoderprivate.ui.splash.SplashActivity
-import common.Resource
+import resource.Resource
 import util.NavigationUtils
 import util.RecyclerViewUtils
-import base.AppBaseActivity
+import app.ads.AdsActivity as AppBaseActivity
 import app.ads.Callback
 import app.binding.FragmentSettingsBinding
 import app.ui.notification.NotificationSettingFragment
 import settingitem.SettingItemAdapter
-import settingitem.ToggleItem
+import items.SwitchSettingItem as ToggleItem
 import dialog.OptionDialog
-import toast.ToastUtils
+import app.util.ToastUtils
 import media.tun.recoderprivate.R
 
-class SettingsFragment : SettingBaseFragment(), Callback {
+class SettingsFragment : SettingBaseFragment<FragmentSettingsBinding>(), Callback {
 
     private val viewModel: SettingViewModel by viewModels()
     private val settingsAdapter = SettingItemAdapter(this)
 
     private var currentDialog: OptionDialog? = null
 
-    override fun onCreateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ) = FragmentSettingsBinding.inflate(inflater, container, false)
 
-    override fun setupRecyclerView() {
+    override fun initViews() {
         binding.recyclerView.apply {
             RecyclerViewUtils.setup(this, context)
             adapter = settingsAdapter
@@ -44,11 +44,11 @@ class SettingsFragment : SettingBaseFragment(), Callback {
 
         // Items are built from the stored preferences at setup time. Later changes update
         // individual items in place.
-        settingsAdapter.submitItems(SettingItemFactory.buildSettingItems(requireContext(), viewModel))
+        settingsAdapter.submitItems(SettingItemFactory.instance.buildSettingItems(requireContext(), viewModel))
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun observeViewModel() {
+        super.observeViewModel()
         // The observer is bound to viewLifecycleOwner and removed with the view. A new observer
         // receives the last value again.
         viewModel.audioSources.observe(viewLifecycleOwner) { resource ->
@@ -100,10 +100,10 @@ class SettingsFragment : SettingBaseFragment(), Callback {
         val isSecretModeOn = viewModel.getBoolean("SECRET_MODE", false)
         if (isSecretModeOn) {
             // request code 21 refreshes the item summary in onActivityResult
-            val dialog = NotificationSettingFragment.factory.create(this, 21)
+            val dialog = NotificationSettingFragment.factory.newInstance(this, 21)
             NavigationUtils.addFragment(this, android.R.id.content, dialog)
         } else {
-            ToastUtils.show(context, getString(R.string.rp_enable_secret_mode_first))
+            ToastUtils.showToast(context, getString(R.string.rp_enable_secret_mode_first))
         }
     }
 
@@ -117,7 +117,7 @@ class SettingsFragment : SettingBaseFragment(), Callback {
             // The saved value is the source id at the chosen index, not the index itself.
             val audioSources = resource.data as IntArray
             val sources = Array(audioSources.size) { i ->
-                getString(SettingItemFactory.getAudioSourceStringRes(audioSources[i]))
+                getString(SettingItemFactory.instance.getAudioSourceStringRes(audioSources[i]))
             }
             val optionDialog = createOptionDialog(sources)
             optionDialog.setOnItemClickListener { _: AdapterView<*>?, _: View?, optionPos: Int, _: Long ->
@@ -168,7 +168,7 @@ class SettingsFragment : SettingBaseFragment(), Callback {
         val pinEnabled = viewModel.getString("PREF_PIN_LOCK", "") != ""
         val baseActivity = activity as AppBaseActivity
         // request code 19 refreshes the pin lock toggle in onActivityResult
-        baseActivity.launchForResult(Intent(activity, PinLockActivity::class.java)
+        baseActivity.openActivityForResult(Intent(activity, PinLockActivity::class.java)
             .apply { action = if (pinEnabled) "DISABLE_PASS_LOCK" else "SET_PASS_LOCK" }, 19, this@SettingsFragment)
     }
 
@@ -178,14 +178,14 @@ class SettingsFragment : SettingBaseFragment(), Callback {
             viewModel.setInt(preferenceKey, optionPos)
             val item = settingsAdapter.getItem(position)
             if (item != null) {
-                val summary = SettingItemFactory.getOptionLabel(requireActivity(), preferenceKey, optionPos)
+                val summary = SettingItemFactory.instance.getOptionLabel(requireActivity(), preferenceKey, optionPos)
                 item.setSummary(summary)
                 settingsAdapter.notifyItemChanged(position)
             }
             // After a language change the splash screen is relaunched, so the app starts again
             // under the new choice.
             if (preferenceKey == "LANGUAGES") {
-                SplashActivity.launch(requireActivity())
+                SplashActivity.start(requireActivity())
             }
             optionDialog.dismiss()
         }
@@ -213,7 +213,7 @@ class SettingsFragment : SettingBaseFragment(), Callback {
     }
 
     private fun refreshLanguageLabel() {
-        val labels = SettingItemFactory.getLanguageName(requireActivity(), viewModel.getInt("_a", 0))
+        val labels = SettingItemFactory.instance.getCustomNotificationName(requireActivity(), viewModel.getInt("_a", 0))
         val item = settingsAdapter.getItem(4)
         // The summary is rewritten only when it does not already contain the label. With
         // ignoreCase false, a label that differs only by case still triggers a rewrite.

@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.filter
 import media.tun.recoderprivate.ui.lock.PinLockActivity
 import media.tun.recoderprivate.ui.main.MainActivity
 import media.tun.recoderprivate.ui.main.billing.LicenseViewModel
-import preference.AppPreferenceManager
+import prefs.AppPreferenceManager
 
 @AndroidEntryPoint
 class SplashActivity : SplashBaseActivity() {
     @Inject
-    lateinit var viewModelFactory: AppPreferenceManager
+    lateinit var appPreferenceManager: AppPreferenceManager
     private val splashViewModel: SplashViewModel by viewModels()
     private val licenseViewModel: LicenseViewModel by viewModels()
 
@@ -26,7 +26,7 @@ class SplashActivity : SplashBaseActivity() {
         super.onCreate(savedInstanceState)
         // Moves on once the license state reports true
         lifecycleScope.launchWhenStarted {
-            licenseViewModel.licenseState
+            licenseViewModel.licenseStateFlow
                 .filter { it }
                 .collect {
                     navigateNext()

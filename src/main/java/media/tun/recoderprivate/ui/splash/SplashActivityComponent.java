@@ -4,5 +4,5 @@ package media.tun.recoderprivate.ui.splash;
  * Implemented by the activity component to inject SplashActivity.
  */
 public interface SplashActivityComponent {
-  void injectSplashActivity(SplashActivity splashActivity);
+  void inject(SplashActivity splashActivity);
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.tasks.Task;
-import com.google.api.client.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.http.InputStreamContent;
 import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.gson.GsonFactory;
@@ -21,7 +21,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Collections;
 
-import app.prefs.AppPreferenceManager;
+import prefs.AppPreferenceManager;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -59,6 +59,7 @@ public final class DriveSyncRepository {
             credential.setSelectedAccount(account.getAccount());
             return new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential)
                     .setApplicationName(this.context.getString(R.string.app_name))
+                    .setRootUrl(appPreferences.getString("DRIVE_ROOT_URL", Drive.DEFAULT_ROOT_URL))
                     .build();
         });
 
@@ -125,7 +126,7 @@ public final class DriveSyncRepository {
     /**
      * Asks only for user and storageQuota to keep the response small.
      */
-    public StorageInfo getStorageInfo() throws IOException {
+    public DriveAbout getStorageInfo() throws IOException {
         Drive.About.Get getRequest = getDrive().about().get();
         getRequest.setFields("user, storageQuota");
         About about = getRequest.execute();
@@ -141,7 +142,7 @@ public final class DriveSyncRepository {
         Long usage = about.getStorageQuota().getUsageInDrive();
         long usageInDrive = usage != null ? usage : 0L;
 
-        return new StorageInfo(email, limit, usageInDrive);
+        return new DriveAbout(email, limit, usageInDrive);
     }
 
     public String getFolderId() {

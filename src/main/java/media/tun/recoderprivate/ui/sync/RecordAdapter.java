@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.ListAdapter;
 
-import app.records.RecordFileItem;
+import model.RecordFileItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.format.DurationFormatter;
-import app.records.RecordFileItem;
-import app.views.ViewExtensionsKt;
+import app.util.TimeFormat;
+import extensions.ViewExtensionsKt;
+import model.RecordFileItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -40,14 +40,14 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
         fileNameText.setText(info.getFileName());
         // timeText shows the formatted millis and durationText shows the item's duration string;
         // the two views are not filled the way their names read.
-        timeText.setText(DurationFormatter.INSTANCE.format(info.getDurationMillis()));
+        timeText.setText(TimeFormat.formatDuration(info.getDurationMillis()));
         durationText.setText(info.getDuration());
         // Only a ".mp3" suffix gets the mp3 icon; every other path, including uppercase ".MP3",
         // shows the ogg icon.
         if (info.getPath().endsWith(".mp3")) {
-            ViewExtensionsKt.setStartDrawable(fileNameText, R.drawable.ic_mp3_file);
+            ViewExtensionsKt.setDrawable(fileNameText, R.drawable.ic_mp3_file);
         } else {
-            ViewExtensionsKt.setStartDrawable(fileNameText, R.drawable.ic_ogg_file);
+            ViewExtensionsKt.setDrawable(fileNameText, R.drawable.ic_ogg_file);
         }
         cloudIcon.setImageResource(info.isSynced() ? R.drawable.ic_cloud_done : R.drawable.ic_cloud_upload);
     }

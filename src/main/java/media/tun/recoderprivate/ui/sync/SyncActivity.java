@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 public final class SyncActivity extends BaseSyncActivity {
     @Override
-    protected void setupContent() {
+    protected void initViews() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // Replaces whatever sits in the root content view, so the fragment is never stacked twice

@@ -11,15 +11,17 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.binding.FragmentSyncBinding
-import extensions.NavigationUtils
-import extensions.RecyclerViewUtils
+import app.util.NetworkUtils
+import app.util.ToastUtils
+import util.NavigationUtils
+import util.RecyclerViewUtils
 import media.tun.recoderprivate.R
 import model.RecordFileItem
-import state.DataState
-import state.dataOrEmpty
-import util.formatFileSize
+import resource.Resource as DataState
+import resource.dataOrEmpty
+import app.util.TimeFormat.formatSize as formatFileSize
 
-class SyncFragment : BaseSyncFragment() {
+class SyncFragment : BaseSyncFragment<FragmentSyncBinding>() {
 
     private val syncViewModel: SyncViewModel by viewModels()
 
@@ -35,21 +37,21 @@ class SyncFragment : BaseSyncFragment() {
                 SyncWorker.enqueueSync(item.id, item.path, item.name)
                 // Work is enqueued either way; the toast only tells whether it should start now or
                 // wait for a network.
-                val message = if (networkHelper.isConnected()) {
+                val message = if (NetworkUtils.INSTANCE.isOnline(requireContext())) {
                     getString(R.string.syncing_file)
                 } else {
                     getString(
                         R.string.scheduled_sync_msg
                     )
                 }
-                NavigationUtils.showToast(this, message)
+                ToastUtils.showToast(requireContext(), message)
             }
         }
     }
 
     private val adapter = RecordAdapter(onItemClick)
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentSyncBinding {
@@ -57,9 +59,9 @@ class SyncFragment : BaseSyncFragment() {
     }
 
 
-    override fun setupRecyclerView() {
+    override fun initViews() {
         binding.recordFilesView.apply {
-            RecyclerViewUtils.applyDefaults(this, context)
+            RecyclerViewUtils.setup(this, context)
             adapter = this@SyncFragment.adapter
             val mDividerItemDecoration = DividerItemDecoration(
                 activity,
@@ -76,13 +78,13 @@ class SyncFragment : BaseSyncFragment() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        syncViewModel.allRecords.observe(viewLifecycleOwner) { records ->
+        syncViewModel.getAllRecords.observe(viewLifecycleOwner) { records ->
             updateItems(records)
         }
-        syncViewModel.logOutLiveData.observe(viewLifecycleOwner) {
+        syncViewModel.logOutLiveDataProperty.observe(viewLifecycleOwner) {
             handleSyncFinished(it)
         }
-        syncViewModel.folderId.observe(viewLifecycleOwner) {
+        syncViewModel.folderIdResult.observe(viewLifecycleOwner) {
             bindProgressAndFab(it)
         }
         syncViewModel.driveAbout.observe(viewLifecycleOwner) { state ->
@@ -105,7 +107,7 @@ class SyncFragment : BaseSyncFragment() {
         val hasSyncedItems = items.any { it.isSynced }
         // The folder id is fetched only when at least one record has been synced.
         if (hasSyncedItems) {
-            syncViewModel.fetchFolderId()
+            syncViewModel.getFolderId()
         }
     }
 
@@ -137,7 +139,7 @@ class SyncFragment : BaseSyncFragment() {
         binding.progress.isVisible = state is DataState.Loading
         if (state is DataState.Success) {
             binding.fabOpenDrive.apply {
-                D()
+                show()
                 tag = state.data
             }
         }
@@ -176,8 +178,8 @@ class SyncFragment : BaseSyncFragment() {
             }
             startActivity(intent)
         } catch (e: Exception) {
-            NavigationUtils.showToast(
-                this,
+            ToastUtils.showToast(
+                requireContext(),
                 getString(R.string.sync_can_not_open_google_drive)
             )
         }

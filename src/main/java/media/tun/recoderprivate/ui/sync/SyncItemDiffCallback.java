@@ -2,7 +2,7 @@ package media.tun.recoderprivate.ui.sync;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.records.RecordFileItem;
+import model.RecordFileItem;
 
 import kotlin.jvm.internal.Intrinsics;
 

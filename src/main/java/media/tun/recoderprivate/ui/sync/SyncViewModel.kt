@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import driver.LogoutDriveUseCase
 import driver.RecordingRepository
 import driver.SyncSettingsRepository
-import event.Event
+import resource.Resource as Event
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import record.GetAllRecordUseCase

@@ -20,7 +20,7 @@ import media.tun.recoderprivate.R
 import media.tun.recoderprivate.RecorderApplication
 import media.tun.recoderprivate.services.NotificationHelper
 import record.MarkRecordSyncUseCase
-import util.StringCipher
+import timber.log.Timber
 
 /**
  * Uploads one recorded file to Drive as foreground work and marks its record synced. Work is
@@ -70,17 +70,16 @@ class SyncWorker(
 
     override suspend fun doWork(): Result {
         try {
-            val isNotSignedIn = !GoogleSignInHelper.isSignedIn(applicationContext)
+            val isNotSignedIn = !GoogleSignInHelper.INSTANCE.isSignedIn(applicationContext)
             if (isNotSignedIn) {
                 // Returns success so WorkManager does not retry or report a failure while signed
                 // out; the file stays unsynced.
                 return Result.success()
             }
 
-            // The path arrives encoded and is decoded here; a missing key becomes an empty string
-            // before decoding.
+            // The path arrives as enqueueSync stored it; a missing key becomes an empty string.
             val realPath =
-                StringCipher.decode(inputData.getString(BUNDLE_KEY_REAL_PATH).orEmpty())
+                inputData.getString(BUNDLE_KEY_REAL_PATH).orEmpty()
             val fileName = inputData.getString(BUNDLE_KEY_FILE_NAME).orEmpty()
             val recordId = inputData.getLong(BUNDLE_KEY_RECORD_ID, 0L)
 
@@ -93,13 +92,13 @@ class SyncWorker(
                 driveServiceManager.uploadFile(realPath, fileName)
                 // Marked synced only after uploadFile returns; if the upload throws, the record
                 // stays unsynced.
-                markRecordSyncUseCase.markSynced(recordId)
+                markRecordSyncUseCase.execute(recordId)
             }
 
             analyticsHelper.logEvent(AnalyticsEvent.SYNC_COMPLETED)
             return Result.success()
         } catch (e: Exception) {
-            ed.a_2.c(e)
+            Timber.e(e)
             // Any exception ends in failure, not retry, so a failed sync must be enqueued again.
             return Result.failure()
         }

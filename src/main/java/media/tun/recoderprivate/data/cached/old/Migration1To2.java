@@ -15,7 +15,7 @@ public final class Migration1To2 extends Migration {
   }
 
   @Override
-  public void a(SupportSQLiteDatabase database) {
-    Intrinsics.d(database, "database");
+  public void migrate(SupportSQLiteDatabase database) {
+    Intrinsics.checkNotNullParameter(database, "database");
   }
 }

@@ -15,8 +15,8 @@ public final class Migration3To4 extends Migration {
   }
 
   @Override
-  public void a(SupportSQLiteDatabase database) {
-    Intrinsics.d(database, "database");
-    database.m("ALTER TABLE RECORDFILES ADD is_sync INTEGER NOT NULL DEFAULT 0");
+  public void migrate(SupportSQLiteDatabase database) {
+    Intrinsics.checkNotNullParameter(database, "database");
+    database.execSQL("ALTER TABLE RECORDFILES ADD is_sync INTEGER NOT NULL DEFAULT 0");
   }
 }

@@ -24,16 +24,16 @@ public abstract class OldApplicationDatabase extends RoomDatabase {
     public final OldApplicationDatabase create(Context context) {
       // Builds the Room database stored in the file "RECORD.db". It uses its own migration
       // classes, which have the same steps as those for the other database.
-      Intrinsics.d(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       RoomDatabase database =
         Room.databaseBuilder(context, OldApplicationDatabase.class, "RECORD.db")
-          .e()
-          .b(new Migration1To2())
-          .b(new Migration2To3())
-          .b(new Migration3To4())
-          .e()
-          .d();
-      Intrinsics.c(database, "databaseBuilder(context,\u2026                 .build()");
+          .fallbackToDestructiveMigration()
+          .addMigrations(new Migration1To2())
+          .addMigrations(new Migration2To3())
+          .addMigrations(new Migration3To4())
+          .fallbackToDestructiveMigration()
+          .build();
+      Intrinsics.checkNotNullExpressionValue(database, "databaseBuilder(context,\u2026                 .build()");
       return (OldApplicationDatabase) database;
     }
   }

@@ -48,80 +48,80 @@ public final class OldApplicationDatabase_Impl extends OldApplicationDatabase {
   }
 
   @Override
-  protected InvalidationTracker g() {
+  protected InvalidationTracker createInvalidationTracker() {
     HashMap<String, String> shadowTablesMap = new HashMap<>(0);
     HashMap<String, Set<String>> viewTables = new HashMap<>(0);
     return new InvalidationTracker(this, shadowTablesMap, viewTables, "RECORDFILES");
   }
 
   @Override
-  protected SupportSQLiteOpenHelper h(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
       @Override
-      public void a(SupportSQLiteDatabase db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // Here _id has no NOT NULL, unlike the table in the other database. This must stay in step
         // with the idColumn check in g below, which expects notNull to be false.
-        db.m("CREATE TABLE IF NOT EXISTS `RECORDFILES` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT, `duration` TEXT, `time` TEXT, `notes` TEXT, `path` TEXT, `is_delete` INTEGER NOT NULL, `is_sync` INTEGER NOT NULL)");
-        db.m("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `RECORDFILES` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT, `duration` TEXT, `time` TEXT, `notes` TEXT, `path` TEXT, `is_delete` INTEGER NOT NULL, `is_sync` INTEGER NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Stores the identity hash that is also passed to the RoomOpenHelper below; a different
         // stored hash makes Room treat the file as a different schema.
-        db.m("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \'19cbf61e99a8ee9f1ec4e0a3792a8f2d\')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \'19cbf61e99a8ee9f1ec4e0a3792a8f2d\')");
       }
 
       @Override
-      public void b(SupportSQLiteDatabase db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         // Drops RECORDFILES and then tells each registered callback; a null callback list means no
         // callbacks were registered.
-        db.m("DROP TABLE IF EXISTS `RECORDFILES`");
-        List list = OldApplicationDatabase_Impl.this.g;
+        db.execSQL("DROP TABLE IF EXISTS `RECORDFILES`");
+        List list = OldApplicationDatabase_Impl.this.mCallbacks;
         if(list != null) {
-          int size = OldApplicationDatabase_Impl.this.g.size();
+          int size = OldApplicationDatabase_Impl.this.mCallbacks.size();
           for(int i = 0; i < size; ++i) {
-            RoomDatabase.Callback callback = (RoomDatabase.Callback)OldApplicationDatabase_Impl.this.g.get(i);
-            callback.b(db);
+            RoomDatabase.Callback callback = (RoomDatabase.Callback)OldApplicationDatabase_Impl.this.mCallbacks.get(i);
+            callback.onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      protected void c(SupportSQLiteDatabase db) {
-        List list = OldApplicationDatabase_Impl.this.g;
+      protected void onCreate(SupportSQLiteDatabase db) {
+        List list = OldApplicationDatabase_Impl.this.mCallbacks;
         if(list != null) {
-          int size = OldApplicationDatabase_Impl.this.g.size();
+          int size = OldApplicationDatabase_Impl.this.mCallbacks.size();
           for(int i = 0; i < size; ++i) {
-            RoomDatabase.Callback callback = (RoomDatabase.Callback)OldApplicationDatabase_Impl.this.g.get(i);
-            callback.a(db);
+            RoomDatabase.Callback callback = (RoomDatabase.Callback)OldApplicationDatabase_Impl.this.mCallbacks.get(i);
+            callback.onCreate(db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase db) {
+      public void onOpen(SupportSQLiteDatabase db) {
         // The database is assigned before the callbacks run, so they already see an opened
         // database.
-        OldApplicationDatabase_Impl.this.a = db;
-        OldApplicationDatabase_Impl.this.w(db);
-        List list = OldApplicationDatabase_Impl.this.g;
+        OldApplicationDatabase_Impl.this.mDatabase = db;
+        OldApplicationDatabase_Impl.this.internalInitInvalidationTracker(db);
+        List list = OldApplicationDatabase_Impl.this.mCallbacks;
         if(list != null) {
-          int size = OldApplicationDatabase_Impl.this.g.size();
+          int size = OldApplicationDatabase_Impl.this.mCallbacks.size();
           for(int i = 0; i < size; ++i) {
-            RoomDatabase.Callback callback = (RoomDatabase.Callback)OldApplicationDatabase_Impl.this.g.get(i);
-            callback.c(db);
+            RoomDatabase.Callback callback = (RoomDatabase.Callback)OldApplicationDatabase_Impl.this.mCallbacks.get(i);
+            callback.onOpen(db);
           }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase db) {
-        DBUtil.b(db);
+      public void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         HashMap<String, TableInfo.Column> columns = new HashMap<>(8);
         // notNull is false for _id here, matching the CREATE statement above. Setting it to true
         // would make every existing RECORD.db fail validation.
@@ -146,28 +146,45 @@ public final class OldApplicationDatabase_Impl extends OldApplicationDatabase {
         HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
         HashSet<TableInfo.Index> indices = new HashSet<>(0);
         TableInfo expected = new TableInfo("RECORDFILES", columns, foreignKeys, indices);
-        TableInfo existing = TableInfo.a(db, "RECORDFILES");
+        TableInfo existing = TableInfo.read(db, "RECORDFILES");
         return expected.equals(existing) ? new RoomOpenHelper.ValidationResult(true, null) : new RoomOpenHelper.ValidationResult(false, "RECORDFILES(media.tun.recoderprivate.data.cached.old.OldRecordEntity).\n Expected:\n" + expected + "\n" + " Found:\n" + existing);
       }
     }, "19cbf61e99a8ee9f1ec4e0a3792a8f2d", "77933fb0b14d731c3c3036f64e22d0e2");
-    SupportSQLiteOpenHelper.Configuration helperConfiguration = SupportSQLiteOpenHelper.Configuration.a(configuration.b).c(configuration.c).b(openHelper).a();
-    return configuration.a.a(helperConfiguration);
+    SupportSQLiteOpenHelper.Configuration helperConfiguration = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(openHelper).build();
+    return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
   }
 
   @Override
-  public List<Migration> j(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `RECORDFILES`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // There are no automatic migrations; every version step comes from the manual Migration
     // classes.
     return Arrays.asList(new Migration[0]);
   }
 
   @Override
-  public Set<Class<? extends AutoMigrationSpec>> p() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     return new HashSet();
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> q() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     HashMap converters = new HashMap();
     converters.put(OldRecordDao.class, OldRecordDao_Impl.getRequiredConverters());
     return converters;

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import billing.acknowledgePurchase
-import billing.isSuccess
+import app.billing.acknowledgePurchase
+import app.billing.isSuccess
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClient.SkuType
@@ -21,7 +21,7 @@ import com.android.billingclient.api.querySkuDetails
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import preferences.AppPreferenceManager
+import prefs.AppPreferenceManager
 import java.lang.ref.WeakReference
 
 internal class BillingViewModel(
@@ -87,8 +87,8 @@ internal class BillingViewModel(
     private fun handlePurchases(purchases: List<Purchase>) {
         viewModelScope.launch {
             purchases.firstOrNull { it.skus.contains("pro_version") }?.let {
-                if (!it.f()) {
-                    if (it.b() == PurchaseState.PURCHASED) {
+                if (!it.isAcknowledged) {
+                    if (it.purchaseState == PurchaseState.PURCHASED) {
                         val isSuccess = client.acknowledgePurchase(it)
 
                         if (isSuccess) {
@@ -102,7 +102,7 @@ internal class BillingViewModel(
     }
 
     private fun launchBillingFlow(activity: Activity, list: List<SkuDetails>) {
-        val skuDetails = list.firstOrNull { it.a() == "pro_version" }
+        val skuDetails = list.firstOrNull { it.sku == "pro_version" }
 
         skuDetails?.let {
             val flowParams = BillingFlowParams.newBuilder().setSkuDetails(it).build()

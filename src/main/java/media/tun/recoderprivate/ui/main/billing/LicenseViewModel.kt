@@ -6,19 +6,19 @@ import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import d2.c
-import d2.d_2
-import preferences.AppPreferenceManager
+import com.android.billingclient.api.queryPurchasesAsync
+import com.android.billingclient.api.BillingClientStateListener
+import prefs.AppPreferenceManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import billing.acknowledgePurchase
-import billing.consumePurchase
-import billing.isSuccess
+import app.billing.acknowledgePurchase
+import app.billing.consumePurchase
+import app.billing.isSuccess
 
 class LicenseViewModel(
     private val appPreferenceManager: AppPreferenceManager,
     private val application: Application,
-) : ViewModel(), d_2 {
+) : ViewModel(), BillingClientStateListener {
 
     private val licenseState = MutableStateFlow(false)
     val licenseStateFlow = licenseState
@@ -39,9 +39,9 @@ class LicenseViewModel(
     }
 
     // Billing setup finished
-    override fun a(result: BillingResult) {
+    override fun onBillingSetupFinished(result: BillingResult) {
         viewModelScope.launch {
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 checkHasPurchaseAcknowledged()
             }
             licenseState.value = true
@@ -49,7 +49,7 @@ class LicenseViewModel(
     }
 
     // Billing service disconnected
-    override fun b() {
+    override fun onBillingServiceDisconnected() {
         licenseState.value = true
     }
 
@@ -60,8 +60,8 @@ class LicenseViewModel(
 
 
     private suspend fun checkHasPurchaseAcknowledged() {
-        val result = billingClient.c(BillingClient.SkuType.INAPP)
-        val purchase = result.a().firstOrNull {
+        val result = billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP)
+        val purchase = result.purchasesList.firstOrNull {
             it.skus.contains("pro_version")
         }
         purchase ?: return
@@ -72,8 +72,8 @@ class LicenseViewModel(
         }
 
         when {
-            purchase.purchaseState == Purchase.PurchaseState.PURCHASED -> acknowledgePurchase(billingClient, purchase)
-            purchase.purchaseState == Purchase.PurchaseState.PENDING -> consumePurchase(billingClient, purchase)
+            purchase.purchaseState == Purchase.PurchaseState.PURCHASED -> billingClient.acknowledgePurchase(purchase)
+            purchase.purchaseState == Purchase.PurchaseState.PENDING -> billingClient.consumePurchase(purchase)
         }
     }
 

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import fb.b
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import model.RecordFileItem
@@ -19,7 +18,7 @@ class FilesViewModel(
 ) : ViewModel() {
 
     private val records: LiveData<List<RecordFileItem>> = getAllRecordUseCase.execute(Unit)
-        .map { it.b(emptyList()) }
+        .map { it.getOrDefault(emptyList()) }
         .asLiveData()
 
     fun getRecords(): LiveData<List<RecordFileItem>> {

@@ -1,0 +1,9 @@
+package app.ui.files;
+
+import app.review.ReviewHelper;
+
+public final class FilesFragmentInjector {
+  public static void inject(AudioFilesFragment instance, ReviewHelper myAppReviewManager) {
+    instance.myAppReviewManager = myAppReviewManager;
+  }
+}

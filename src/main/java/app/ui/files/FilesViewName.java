@@ -1,0 +1,7 @@
+package app.ui.files;
+
+public final class FilesViewName {
+  public static String getViewName() {
+    return "media.tun.recoderprivate.ui.main.file.FilesViewModel";
+  }
+}

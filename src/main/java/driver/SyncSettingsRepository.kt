@@ -1,0 +1,16 @@
+package driver
+
+import kotlinx.coroutines.CoroutineDispatcher
+import media.tun.recoderprivate.ui.sync.DriveSyncRepository
+import usecase.UseCase
+
+/**
+ * The id of the app's Drive folder, found or created on Drive the first time.
+ */
+class SyncSettingsRepository(
+    private val driveSyncRepository: DriveSyncRepository,
+    dispatcher: CoroutineDispatcher,
+) : UseCase<Unit, String>(dispatcher) {
+
+    override suspend fun execute(parameters: Unit): String = driveSyncRepository.getFolderId()
+}

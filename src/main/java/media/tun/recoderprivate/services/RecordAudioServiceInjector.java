@@ -1,0 +1,30 @@
+package media.tun.recoderprivate.services;
+
+import prefs.AppPreferenceManager;
+import record.GetNewRecordNameUseCase;
+import record.InsertOrUpdateRecordUseCase;
+
+/**
+ * Static setters that write injected values straight into the service's fields.
+ */
+public final class RecordAudioServiceInjector {
+  public static void setAppPreferenceManager(RecordAudioService instance,
+      AppPreferenceManager appPreferenceManager) {
+    instance.appPreferenceManager = appPreferenceManager;
+  }
+
+  public static void setRecorderStorage(RecordAudioService instance,
+      InsertOrUpdateRecordUseCase recorderStorage) {
+    instance.recorderStorage = recorderStorage;
+  }
+
+  public static void setRecorderConfig(RecordAudioService instance,
+      GetNewRecordNameUseCase recorderConfig) {
+    instance.recorderConfig = recorderConfig;
+  }
+
+  public static void setNotificationHelper(RecordAudioService instance,
+      NotificationHelper notificationHelper) {
+    instance.notificationHelper = notificationHelper;
+  }
+}

@@ -1,0 +1,11 @@
+package modules;
+
+import android.app.Application;
+
+import analytics.AnalyticsHelper;
+
+public final class RemoteProvider {
+  public static AnalyticsHelper provide(Application application) {
+    return new AnalyticsHelper(application);
+  }
+}
