@@ -21,6 +21,7 @@ import app.notification.MediaNotification
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 private const val MEDIA_DATA = "media_data"
 private const val NOTIFICATION_ID = 0xb339
@@ -206,12 +207,13 @@ abstract class MediaPlaybackService : MediaBrowserServiceCompat() {
         }
         try {
             mediaPlayer.setDataSource(this, uri)
-            publishState(PlaybackStateCompat.STATE_BUFFERING, 0L)
-            mediaPlayer.prepareAsync()
-        } catch (e: Exception) {
+        } catch (e: IOException) {
             releasePlayer()
             publishState(PlaybackStateCompat.STATE_ERROR, 0L)
+            return
         }
+        publishState(PlaybackStateCompat.STATE_BUFFERING, 0L)
+        mediaPlayer.prepareAsync()
     }
 
     private fun startPlayer(mediaPlayer: MediaPlayer) {
