@@ -10,19 +10,19 @@ object AppRepository {
 
     fun loadApps(context: Context): List<AppInfo> = listOf(
         AppInfo(
-            "media.tun.voicechanger",
+            "com.example.voicechanger",
             R.drawable.ic_app_promo_1,
             context.getString(R.string.promo_app_1_name),
             context.getString(R.string.promo_app_1_desc)
         ),
         AppInfo(
-            "media.tun.screenrecorder",
+            "com.example.screenrecorder",
             R.drawable.ic_app_promo_2,
             context.getString(R.string.promo_app_2_name),
             context.getString(R.string.promo_app_2_desc)
         ),
         AppInfo(
-            "media.tun.musicplayer",
+            "com.example.musicplayer",
             R.drawable.ic_app_promo_3,
             context.getString(R.string.promo_app_3_name),
             context.getString(R.string.promo_app_3_desc)

@@ -75,7 +75,7 @@ public final class AppHost {
   public void deliverServices() {
     Intent intent;
     while ((intent = shadowOf(app).getNextStartedService()) != null) {
-      Service service = services.get(intent.getComponent().getClassName());
+      Service service = intent.getComponent() == null ? null : services.get(intent.getComponent().getClassName());
       if (service != null) {
         service.onStartCommand(intent, 0, ++startId);
       }

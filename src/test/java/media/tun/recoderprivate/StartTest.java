@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
+import driveserver.DriveReplacementServer;
 import java.io.File;
 import media.tun.recoderprivate.ui.lock.PinLockActivity;
 import media.tun.recoderprivate.ui.main.MainActivity;
@@ -26,6 +27,10 @@ public class StartTest {
   @Test
   public void splashOpensMainScreenWithBothTabs() throws Exception {
     AppHost host = new AppHost();
+    DriveReplacementServer drive = new DriveReplacementServer(new File("target/drive"));
+    new AppPreferenceManager(host.app).putString("DRIVE_ROOT_URL", drive.start());
+    System.out.println("Drive replacement: " + drive.getRootUrl());
+    try {
     host.launch(SplashActivity.class, new Intent(host.app, SplashActivity.class));
     Activity main = host.next();
     assertTrue("main screen expected, got " + main, main instanceof MainActivity);
@@ -37,6 +42,9 @@ public class StartTest {
     File png = AppHost.screenshot(main, "main");
     System.out.println("Screen: " + main.getClass().getSimpleName() + " " + AppHost.texts(main.getWindow().getDecorView()));
     System.out.println("Screenshot: " + png.getAbsolutePath());
+    } finally {
+      drive.stop();
+    }
   }
 
   @Test

@@ -121,6 +121,15 @@ class Mp3Recorder extends ApplicationRecorder {
                 }
             }
         }
+        // The frames still buffered in the encoder end the file, as on pause.
+        int flushed = Mp3Encoder.flushMp3(mp3Buffer);
+        if (flushed > 0) {
+            try {
+                this.output.write(mp3Buffer, 0, flushed);
+            } catch (IOException e) {
+                Timber.d(e.toString());
+            }
+        }
         // Runs after a read, encode or write failure as well as a normal stop; a close failure
         // skips releasing the device and encoder.
         try {

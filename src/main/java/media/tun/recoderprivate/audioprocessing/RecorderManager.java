@@ -24,6 +24,12 @@ public class RecorderManager {
     public void destroy() {
         if (this.mRecorder != null) {
             stopRecording();
+            // The encoder thread closes the file before the recording is saved or deleted.
+            try {
+                this.mRecorder.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             this.mRecorder = null;
         }
     }

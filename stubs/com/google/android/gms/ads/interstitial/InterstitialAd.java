@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -13,8 +14,12 @@ import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(new LoadAdError(
-                AdRequest.ERROR_CODE_NO_FILL, "No ad to show for ad unit " + adUnitId, "com.google.android.gms.ads")));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            LoadAdError error = new LoadAdError(AdRequest.ERROR_CODE_NO_FILL,
+                    "No ad to show for ad unit " + adUnitId, "com.google.android.gms.ads");
+            Log.w("Ads", "Interstitial ad failed to load: " + error);
+            loadCallback.onAdFailedToLoad(error);
+        });
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
