@@ -178,7 +178,8 @@ public class FilesTest {
     tabs.getTabAt(1).view.performClick();
     shadowOf(Looper.getMainLooper()).idle();
     RecyclerView list = main.findViewById(R.id.rvRecordFiles);
-    host.await(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount());
+    assertTrue(host.await(() -> list.getAdapter() != null && list.getChildCount() > 0
+        && list.getChildCount() == list.getAdapter().getItemCount()));
     return main;
   }
 

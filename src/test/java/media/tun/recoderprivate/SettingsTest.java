@@ -105,9 +105,10 @@ public class SettingsTest {
     clickRow(3);
     assertTrue(prefs.getBoolean("SECRET_MODE", false));
     assertTrue(switchOf(3).isChecked());
-    clickRow(8);
-    assertTrue(prefs.getBoolean("_d", false));
     assertTrue(switchOf(8).isChecked());
+    clickRow(8);
+    assertFalse(prefs.getBoolean("_d", true));
+    assertFalse(switchOf(8).isChecked());
     forgetEarlierTestsActivities();
     try {
       clickRow(7);
