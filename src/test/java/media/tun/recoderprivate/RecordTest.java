@@ -200,6 +200,29 @@ public class RecordTest {
     assertFalse(prefs.getBoolean("_d", true));
   }
 
+  /** The 15-minute recording timer ends the recording once 15 minutes are recorded (pauses not counted) and saves it. */
+  @Test
+  public void recordingTimerStopsAndSavesAtItsLimit() throws Exception {
+    prefs.putInt("RECORDING_TIMER", 1);
+    MainActivity main = openMain();
+    main.findViewById(R.id.fab_record).performClick();
+    File mp3 = awaitRecordingFile(folder("Record Pro"));
+    assertTrue(host.await(() -> "Voice 1".equals(text(main, R.id.tv_audio_name))));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+    main.findViewById(R.id.fab_record).performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+    main.findViewById(R.id.fab_record).performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5).minusSeconds(1));
+    assertEquals("00:14:59", text(main, R.id.tv_timer));
+    assertTrue(RecordAudioService.getActive());
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+    assertTrue(host.await(() -> rows().size() == 1));
+    assertFalse(RecordAudioService.getActive());
+    assertEquals(List.of("Voice 1|" + mp3.getPath() + "|"), rows());
+    assertEquals(List.of("Voice 1"), filesTab(main));
+  }
+
   /** Secret mode records into the hidden ".Record Pro" folder under a disguised notification; vibrate on start. */
   @Test
   public void secretModeHidesTheFolderAndVibrateBuzzesOnStart() throws Exception {

@@ -63,6 +63,11 @@ class RecordAudioService : Service() {
             if (!active) return
             sendLocalBroadcast("g")
             if (!paused) {
+                val limit = TIMER_MINUTES[appPreferenceManager.getInt("RECORDING_TIMER", 4)] * 60_000L
+                if (limit > 0 && elapsedMillis() >= limit) {
+                    stopRecording()
+                    return
+                }
                 updateNotification()
             }
             handler.postDelayed(this, 1000L)
@@ -185,12 +190,17 @@ class RecordAudioService : Service() {
      */
     fun isRunning(): Boolean = active && !paused
 
-    fun getTimeText(): String {
+    fun getTimeText(): String = TimeFormat.formatHms((elapsedMillis() / 1000L).toInt())
+
+    /**
+     * Recorded time, pauses not counted.
+     */
+    private fun elapsedMillis(): Long {
         var elapsed = elapsedBeforePause
         if (active && !paused) {
             elapsed += SystemClock.elapsedRealtime() - resumedAt
         }
-        return TimeFormat.formatHms((elapsed / 1000L).toInt())
+        return elapsed
     }
 
     private fun finishRecorder() {
@@ -233,6 +243,11 @@ class RecordAudioService : Service() {
 
     companion object {
         private val FILE_NAME_FORMAT = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US)
+
+        /**
+         * Minutes for each choice of the recording timer (R.array.timer_options); 0 is off.
+         */
+        private val TIMER_MINUTES = intArrayOf(0, 15, 30, 45, 60, 120)
 
         /**
          * True from the start of a recording until it is saved or discarded, paused or not.
