@@ -176,7 +176,6 @@ abstract class MediaPlaybackService : MediaBrowserServiceCompat() {
 
         override fun onSetRepeatMode(repeatMode: Int) {
             mediaSession.setRepeatMode(repeatMode)
-            player?.isLooping = repeatMode != PlaybackStateCompat.REPEAT_MODE_NONE
         }
     }
 
@@ -192,13 +191,18 @@ abstract class MediaPlaybackService : MediaBrowserServiceCompat() {
         )
         mediaPlayer.setOnPreparedListener {
             prepared = true
-            it.isLooping = mediaSession.controller.repeatMode != PlaybackStateCompat.REPEAT_MODE_NONE
             startPlayer(it)
         }
-        // At the end the player stays prepared and goes back to the start, paused.
+        // At the end the player stays prepared and goes back to the start: paused, or playing on
+        // with repeat on.
         mediaPlayer.setOnCompletionListener {
             it.seekTo(0)
-            publishState(PlaybackStateCompat.STATE_PAUSED, 0L)
+            if (mediaSession.controller.repeatMode == PlaybackStateCompat.REPEAT_MODE_NONE) {
+                publishState(PlaybackStateCompat.STATE_PAUSED, 0L)
+            } else {
+                it.start()
+                publishState(PlaybackStateCompat.STATE_PLAYING, 0L)
+            }
         }
         mediaPlayer.setOnErrorListener { _, _, _ ->
             releasePlayer()

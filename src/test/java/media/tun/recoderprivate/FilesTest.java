@@ -101,6 +101,7 @@ public class FilesTest {
     RecyclerView rows = delete.findViewById(R.id.rv_record_files);
     assertEquals(Arrays.asList("Voice 3", "Voice 2", "Voice 1"), names(rows));
     assertEquals(Arrays.asList(false, true, false), checks(rows));
+    assertEquals("delete button with the long-pressed row selected", View.VISIBLE, delete.findViewById(R.id.iv_delete).getVisibility());
 
     row(rows, "Voice 3").performClick();
     assertEquals(Arrays.asList(true, true, false), checks(rows));

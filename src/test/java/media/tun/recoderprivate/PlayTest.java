@@ -106,6 +106,8 @@ public class PlayTest {
     assertEquals(PlaybackStateCompat.REPEAT_MODE_ONE, controller.getRepeatMode());
     shadowOf(Looper.getMainLooper()).idleFor(8, TimeUnit.SECONDS);
     assertEquals(PlaybackStateCompat.STATE_PLAYING, state(controller));
+    assertEquals("time after the repeat started over", "00:04", text(play, R.id.tv_playing_time));
+    assertTrue(((SeekBar) play.findViewById(R.id.sb_audio_record)).getProgress() < 5000);
 
     play.findViewById(R.id.tv_audio_repeat).performClick();
     shadowOf(Looper.getMainLooper()).idle();
@@ -138,17 +140,13 @@ public class PlayTest {
     rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     assertTrue(host.await(() -> FilesTest.rows(host).equals(Arrays.asList("Interview||0"))));
     assertEquals("Interview", ((Toolbar) play.findViewById(R.id.action_bar)).getTitle().toString());
-    play.finish();
 
-    play = open(host);
     play.findViewById(R.id.iv_notes_audio).performClick();
     AlertDialog notes = dialog(play);
     ((EditText) notes.findViewById(R.id.et_audio_rename)).setText("Kitchen");
     notes.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     assertTrue(host.await(() -> FilesTest.rows(host).equals(Arrays.asList("Interview|Kitchen|0"))));
-    play.finish();
 
-    play = open(host);
     play.findViewById(R.id.iv_audio_info).performClick();
     List<String> details = AppHost.texts(dialog(play).getWindow().getDecorView());
     assertTrue(details.toString(), details.containsAll(Arrays.asList("Details", "Interview", "4 KB", "00:00:05", "Kitchen")));

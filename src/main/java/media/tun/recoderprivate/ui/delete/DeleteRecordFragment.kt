@@ -53,6 +53,7 @@ class DeleteRecordFragment : DeleteFragmentBase<FragmentDeleteRecordFileBinding>
         list.getOrNull(recordPosition)?.also { it.isChecked = true }
         recordAdapter.submitList(list)
         binding.rvRecordFiles.scrollToPosition(recordPosition)
+        binding.ivDelete.isVisible = list.any { it.isChecked }
     }
 
     private fun updateProgress(result: Resource<Unit>) {

@@ -24,9 +24,15 @@ import java.io.File
 import java.util.Locale
 
 class PlayAudioActivity : PlayAudioHiltBase(), View.OnClickListener {
-    private val recordModel by lazy {
+    private val openedRecord by lazy {
         intent.getParcelableExtra(EXTRA_RECORD) as RecordModel
     }
+
+    /**
+     * The record as this screen last saved it, so rename, notes and details build on each other.
+     */
+    private var savedRecord: RecordModel? = null
+    private val recordModel get() = savedRecord ?: openedRecord
 
     private val filePath by lazy { StoragePaths.INSTANCE.resolvePath(recordModel.path) }
 
@@ -74,7 +80,7 @@ class PlayAudioActivity : PlayAudioHiltBase(), View.OnClickListener {
             .setTitle(getString(R.string.notes_dialog_title))
             .setPositiveButton(getString(R.string.update)) { _, _ ->
                 if (audioRename.text.toString().isNotEmpty()) {
-                    viewModel.update(recordModel.copy(notes = audioRename.text.toString()))
+                    viewModel.update(recordModel.copy(notes = audioRename.text.toString()).also { savedRecord = it })
                 }
             }
             .setNegativeButton(getString(R.string.cancel), null)
@@ -101,7 +107,7 @@ class PlayAudioActivity : PlayAudioHiltBase(), View.OnClickListener {
         dialog.setOnShowListener {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
                 // Unlike notes, an empty name is saved as is.
-                viewModel.update(recordModel.copy(name = audioRename.text.toString()))
+                viewModel.update(recordModel.copy(name = audioRename.text.toString()).also { savedRecord = it })
                 binding.actionBar.title = audioRename.text.toString()
                 dialog.dismiss()
             }
