@@ -200,11 +200,12 @@ public class RecordTest {
     assertFalse(prefs.getBoolean("_d", true));
   }
 
-  /** The 15-minute recording timer ends the recording once 15 minutes are recorded (pauses not counted) and saves it. */
+  /** The toolbar's 15-minute recording timer ends the recording once 15 minutes are recorded (pauses not counted) and saves it. */
   @Test
   public void recordingTimerStopsAndSavesAtItsLimit() throws Exception {
-    prefs.putInt("RECORDING_TIMER", 1);
     MainActivity main = openMain();
+    shadowOf(main).clickMenuItem(R.id.action_timer);
+    latestDialog().getListView().performItemClick(null, 1, 1);
     main.findViewById(R.id.fab_record).performClick();
     File mp3 = awaitRecordingFile(folder("Record Pro"));
     assertTrue(host.await(() -> "Voice 1".equals(text(main, R.id.tv_audio_name))));
