@@ -216,12 +216,17 @@ public class RecordTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5).minusSeconds(1));
     assertEquals("00:14:59", text(main, R.id.tv_timer));
     assertTrue(RecordAudioService.getActive());
+    main.selectTab(1);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
     assertTrue(host.await(() -> rows().size() == 1));
     assertFalse(RecordAudioService.getActive());
     assertEquals(List.of("Voice 1|" + mp3.getPath() + "|"), rows());
     assertEquals(List.of("Voice 1"), filesTab(main));
+    main.selectTab(0);
+    shadowOf(Looper.getMainLooper()).idle();
+    android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu();
+    assertTrue("timer action back on the Record tab", menu.findItem(R.id.action_timer).isVisible());
   }
 
   /** Secret mode records into the hidden ".Record Pro" folder under a disguised notification; vibrate on start. */

@@ -119,6 +119,7 @@ class MainActivity : MainHiltBase() {
     private fun showTab(index: Int) {
         val fragment: Fragment = if (index == 0) RecordFragment() else AudioFilesFragment()
         supportFragmentManager.beginTransaction().replace(R.id.fragment, fragment).commit()
+        invalidateOptionsMenu()
     }
 
     private fun currentFragment(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragment)
