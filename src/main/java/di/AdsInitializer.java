@@ -59,7 +59,9 @@ public final class AdsInitializer implements Application.ActivityLifecycleCallba
 
         @Override
         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-
+            // The ad that failed is dropped and a fresh one requested, as after a dismissal.
+            loadedAd = null;
+            requestAd();
         }
 
         @Override
@@ -111,8 +113,8 @@ public final class AdsInitializer implements Application.ActivityLifecycleCallba
         if (adShowing) return;
         if (!hasLoadedAd()) return;
 
-        // onActivityStopped clears the reference, so nothing is shown while no activity is
-        // started.
+        // onActivityStopped clears the reference to the activity it stops, so nothing is shown
+        // while no activity is started.
         if (currentActivity == null || currentActivity.get() == null) return;
 
 
@@ -149,7 +151,8 @@ public final class AdsInitializer implements Application.ActivityLifecycleCallba
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
-        currentActivity = null;
+        // An activity that stops after the next one has started leaves that one's reference.
+        if (currentActivity != null && currentActivity.get() == activity) currentActivity = null;
     }
 
     @Override

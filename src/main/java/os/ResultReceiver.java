@@ -95,6 +95,15 @@ public class ResultReceiver implements Parcelable {
         }
     };
 
+    /**
+     * Creates a receiver in this process; results are posted to the handler when given,
+     * otherwise delivered on the sender's thread.
+     */
+    public ResultReceiver(Handler handler) {
+        isLocal = true;
+        this.handler = handler;
+    }
+
     ResultReceiver(Parcel in) {
         isLocal = false;
         handler = null;

@@ -45,7 +45,7 @@ abstract class MediaPlaybackService : MediaBrowserServiceCompat() {
     abstract val callbacks: MediaCallbacks
 
     /**
-     * True for a single-item player: the notification then has no skip buttons.
+     * True to show the previous and next buttons, with the media style, in the notification.
      */
     protected open val flag: Boolean = false
 

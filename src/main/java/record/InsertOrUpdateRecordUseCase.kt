@@ -17,15 +17,18 @@ class InsertOrUpdateRecordUseCase(
         // duration.
         val duration = runCatching {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(parameters.path)
-            val durationMillis =
-                (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "").toInt()
-            // Integer division drops the remainder: 59999 ms gives 59 seconds.
-            val durationSeconds = durationMillis / 1000
-            // Skipped when an earlier step throws, so the retriever is not released on failure.
-            retriever.release()
+            try {
+                retriever.setDataSource(parameters.path)
+                val durationMillis =
+                    (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "").toInt()
+                // Integer division drops the remainder: 59999 ms gives 59 seconds.
+                val durationSeconds = durationMillis / 1000
 
-            durationSeconds
+                durationSeconds
+            } finally {
+                // Also runs when an earlier step throws, so the retriever is always released.
+                retriever.release()
+            }
         }.map {
             TimeFormat.formatHms(it)
         }

@@ -68,11 +68,13 @@ class RecordFragment : InjectableFragment<FragmentRecordBinding>() {
     }
 
     private var bound = false
+    private var bindRequested = false
     private var service: RecordAudioService? = null
 
     private val bindRecordService: Unit
         get() {
             requireActivity().bindService(Intent(requireActivity(), RecordAudioService::class.java), connection, Context.BIND_AUTO_CREATE)
+            bindRequested = true
         }
 
 
@@ -249,8 +251,9 @@ class RecordFragment : InjectableFragment<FragmentRecordBinding>() {
     }
 
     override fun onStop() {
-        // unbindService is only called while bound is true, because unbinding a connection that
-        // was never bound throws; bound is cleared right away so a second onStop does nothing.
+        // unbindService is called whenever bindService was, connected yet or not, because unbinding
+        // a connection that was never bound throws; the flag is cleared so a second onStop does
+        // nothing.
         unbindRecordService
         super.onStop()
     }
@@ -273,10 +276,11 @@ class RecordFragment : InjectableFragment<FragmentRecordBinding>() {
 
     private val unbindRecordService: Unit
         get() {
-            if (bound) {
+            if (bindRequested) {
                 requireActivity().unbindService(connection)
-                bound = false
+                bindRequested = false
             }
+            bound = false
         }
 
     inner class ActionReceiver : BroadcastReceiver() {

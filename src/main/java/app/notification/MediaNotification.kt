@@ -89,7 +89,7 @@ class MediaNotification(private val context: Context, private val showSkipButton
         val builder = NotificationCompat.Builder(context, NOW_PLAYING_CHANNEL)
             .setColor(Color.WHITE)
 
-        if (!showSkipButtons) {
+        if (showSkipButtons) {
             builder.addAction(previousAction)
         }
         // Pause while playing or buffering, play when the session allows it
@@ -102,7 +102,7 @@ class MediaNotification(private val context: Context, private val showSkipButton
         // With neither condition met, no middle button is added.
         action?.let { builder.addAction(action) }
 
-        if (!showSkipButtons) {
+        if (showSkipButtons) {
             builder.addAction(nextAction)
         }
 
@@ -116,7 +116,7 @@ class MediaNotification(private val context: Context, private val showSkipButton
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .build()
 
-        if (!showSkipButtons) {
+        if (showSkipButtons) {
             builder
                 .setStyle(
                     androidx.media.app.NotificationCompat.MediaStyle()

@@ -10,14 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.view.View;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import app.logging.CrashlyticsTree;
 import app.ui.files.AudioFilesFragment;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
+import di.AdsInitializer;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 import media.tun.recoderprivate.base.AdsViewModel;
 import media.tun.recoderprivate.ui.main.MainActivity;
@@ -25,7 +31,9 @@ import media.tun.recoderprivate.ui.settings.SettingActivity;
 import media.tun.recoderprivate.ui.splash.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import prefs.AppPreferenceManager;
@@ -113,15 +121,19 @@ public class AdsBillingTest {
   }
 
   @Test
-  public void withoutANetworkNothingLoadsAndNavigationStillOpensTargets() {
+  public void withoutANetworkNothingLoadsAndNavigationStillOpensTargets() throws Exception {
     MainActivity main = launchMain();
     // The process start, which androidx.startup's provider would deliver (Robolectric does not create providers).
     main.getAdsViewModel().onStart(ProcessLifecycleOwner.get());
     ConnectivityManager cm = host.app.getSystemService(ConnectivityManager.class);
     assertEquals(1, shadowOf(cm).getNetworkCallbacks().size());
+    Network network = cm.getActiveNetwork();
+    ExecutorService connectivityThread = Executors.newSingleThreadExecutor();
     for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
-      callback.onLost(cm.getActiveNetwork());
+      // as the system reports it: on its own connectivity thread
+      connectivityThread.submit(() -> callback.onLost(network)).get();
     }
+    connectivityThread.shutdown();
     host.await(() -> !main.getAdsViewModel().isNetworkAvailable());
     assertFalse(main.getAdsViewModel().isNetworkAvailable());
     ShadowLog.clear();
@@ -134,6 +146,24 @@ public class AdsBillingTest {
     settle();
     assertEquals(View.GONE, main.findViewById(R.id.ads).getVisibility());
     assertTrue(logs("Ads").isEmpty());
+  }
+
+  @Test
+  public void appOpenAdShowsOnTheActivityOpenedLast() throws Exception {
+    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+        new Intent(host.app, MainActivity.class)).setup();
+    AdsInitializer ads = ((RecorderApplication) host.app).getInterstitialManager();
+    FakeAppOpenAd ad = new FakeAppOpenAd();
+    // The ads SDK hands a loaded app-open ad to the initializer's load callback.
+    Field loadCallback = AdsInitializer.class.getDeclaredField("loadCallback");
+    loadCallback.setAccessible(true);
+    ((AppOpenAd.AppOpenAdLoadCallback) loadCallback.get(ads)).onAdLoaded(ad);
+
+    main.pause();
+    SettingActivity settings = host.launch(SettingActivity.class, new Intent(host.app, SettingActivity.class));
+    main.stop();
+    ads.showAdIfReady();
+    assertEquals(settings, ad.shownOn);
   }
 
   @Test
@@ -164,6 +194,24 @@ public class AdsBillingTest {
     assertTrue(reports.stream().anyMatch(m -> m.contains("warning line")));
     assertTrue(reports.stream().anyMatch(m -> m.contains("IllegalStateException: error line")));
     assertFalse(reports.stream().anyMatch(m -> m.contains("debug line")));
+  }
+
+  /** An app-open ad that is there to be shown: records the activity it is shown on. */
+  static final class FakeAppOpenAd extends AppOpenAd {
+    Activity shownOn;
+
+    @Override
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+    }
+
+    @Override
+    public void setImmersiveMode(boolean immersiveModeEnabled) {
+    }
+
+    @Override
+    public void show(Activity activity) {
+      shownOn = activity;
+    }
   }
 
   /** An interstitial that is there to be shown: records show() and reports it shown. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -29,6 +30,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 import media.tun.recoderprivate.ui.main.MainActivity;
 import media.tun.recoderprivate.ui.play.PlayAudioActivity;
 import media.tun.recoderprivate.ui.play.PlayAudioService;
@@ -59,6 +61,9 @@ public class PlayTest {
     play.findViewById(R.id.iv_audio_play).performClick();
     assertTrue(host.await(() -> state(controller) == PlaybackStateCompat.STATE_PLAYING));
     assertEquals("Voice 1", controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_TITLE));
+    Notification playing = shadowOf(host.service(PlayAudioService.class)).getLastForegroundNotification();
+    assertEquals("skip buttons around pause", Arrays.asList("Previous", "Pause", "Next"),
+        Arrays.stream(playing.actions).map(a -> a.title.toString()).collect(Collectors.toList()));
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(R.drawable.ic_pause, shadowOf(((ImageView) play.findViewById(R.id.iv_audio_play)).getDrawable()).getCreatedFromResId());
     shadowOf(Looper.getMainLooper()).idleFor(1500, TimeUnit.MILLISECONDS);

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaMetadataRetriever;
@@ -33,6 +34,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import media.tun.recoderprivate.services.RecordAudioService;
 import media.tun.recoderprivate.tile.RecordTileActivity;
 import media.tun.recoderprivate.ui.main.MainActivity;
+import media.tun.recoderprivate.ui.main.PermissionActivity;
 import media.tun.recoderprivate.ui.splash.SplashActivity;
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -120,6 +123,16 @@ public class RecordTest {
     assertFalse(RecordAudioService.getActive());
     assertMp3FromDeliveredSamples(mp3);
     assertEquals(List.of("Meeting"), filesTab(main));
+  }
+
+  @Test
+  public void permissionAskedWithTheDefaultCodeStartsRecordingOnceGranted() throws Exception {
+    MainActivity main = openMain();
+    PermissionActivity.requestRecordPermissionDefault(main, 0, 1, null);
+    ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+    main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+        new int[] {PackageManager.PERMISSION_GRANTED});
+    assertTrue("recording started", host.await(RecordAudioService::getActive));
   }
 
   @Test

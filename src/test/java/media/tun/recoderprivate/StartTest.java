@@ -31,9 +31,10 @@ public class StartTest {
     new AppPreferenceManager(host.app).putString("DRIVE_ROOT_URL", drive.start());
     System.out.println("Drive replacement: " + drive.getRootUrl());
     try {
-    host.launch(SplashActivity.class, new Intent(host.app, SplashActivity.class));
+    SplashActivity splash = host.launch(SplashActivity.class, new Intent(host.app, SplashActivity.class));
     Activity main = host.next();
     assertTrue("main screen expected, got " + main, main instanceof MainActivity);
+    assertTrue("splash finished, so back leaves the app", splash.isFinishing());
     TabLayout tabs = main.findViewById(R.id.tab_layout);
     assertEquals(2, tabs.getTabCount());
     Fragment shown = ((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragment);

@@ -23,6 +23,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
@@ -43,9 +45,11 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import media.tun.recoderprivate.services.RecordAudioService;
 import media.tun.recoderprivate.ui.main.MainActivity;
+import media.tun.recoderprivate.ui.sync.DriveSyncRepository;
 import media.tun.recoderprivate.ui.sync.GoogleSignInHelper;
 import media.tun.recoderprivate.ui.sync.RecordAdapter;
 import media.tun.recoderprivate.ui.sync.SyncActivity;
+import media.tun.recoderprivate.ui.sync.SyncViewModel;
 import model.RecordFileItem;
 import org.junit.After;
 import org.junit.Before;
@@ -201,14 +205,34 @@ public class SyncTest {
     AlertDialog dialog = latestDialog();
     assertEquals(sync.getString(R.string.logout_msg),
         ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    Fragment screen = sync.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    boolean[] finishingWhileLoading = new boolean[1];
+    new ViewModelProvider(screen).get(SyncViewModel.class).getLogOutLiveDataProperty().observeForever(state -> {
+      if (state instanceof Resource.Loading) {
+        finishingWhileLoading[0] = sync.isFinishing();
+      }
+    });
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
     assertTrue(await(sync::isFinishing));
+    assertFalse("open while logging out", finishingWhileLoading[0]);
     assertFalse(GoogleSignInHelper.INSTANCE.isSignedIn(host.app));
     assertEquals("", prefs.getString("sdfi", "x"));
   }
 
   // --- rules the jobs rest on ---
+
+  @Test
+  public void afterSignOutTheNextAccountUploadsIntoItsOwnFolder() throws Exception {
+    signIn();
+    DriveSyncRepository repository = new DriveSyncRepository(prefs, host.app);
+    repository.uploadFile(recording("voice1.mp3", new byte[] {1}).getPath(), "Voice 1");
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> repository.signOut(continuation));
+    signIn("other@example.com");
+    repository.uploadFile(recording("voice2.mp3", new byte[] {2}).getPath(), "Voice 2");
+    assertNotNull(dataNamed(drive.userDir("other@example.com"), "Voice 2"));
+    assertNull(dataNamed(drive.userDir(EMAIL), "Voice 2"));
+  }
 
   @Test
   public void driveInfoShowsALimitAsASize() throws Exception {
@@ -260,9 +284,13 @@ public class SyncTest {
 
   /** Signs in through the app's sign-in helper and the stand-in account screen. */
   private void signIn() {
+    signIn(EMAIL);
+  }
+
+  private void signIn(String email) {
     Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
     GoogleSignInHelper.INSTANCE.startSignIn(caller, 1);
-    signInScreen(shadowOf(caller).getNextStartedActivityForResult().intent, EMAIL);
+    signInScreen(shadowOf(caller).getNextStartedActivityForResult().intent, email);
   }
 
   /** Types the email into the stand-in sign-in screen and clicks "Sign in". */

@@ -8,8 +8,8 @@ import android.media.MediaRecorder;
  */
 public abstract class ApplicationRecorder extends Thread {
     protected final int audioSource;
-    protected boolean isRecording = false;
-    protected boolean isRunning = false;
+    protected volatile boolean isRecording = false;
+    protected volatile boolean isRunning = false;
 
     public ApplicationRecorder() {
         this(MediaRecorder.AudioSource.MIC);

@@ -53,6 +53,7 @@ class Mp3Recorder extends ApplicationRecorder {
             // State 1 is AudioRecord.STATE_INITIALIZED; if the requested source failed, the
             // default source is tried instead.
             if (audioRecord.getState() != 1) {
+                audioRecord.release();
                 //set up audio recorder
                 audioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, SAMPLE_RATE, 16, 2, minBufferSize * 2);
             }
@@ -66,6 +67,7 @@ class Mp3Recorder extends ApplicationRecorder {
         // gives 220500.
         byte[] mp3Buffer = new byte[(int) (((double) (audioData.length * 2)) * 1.25d)];
         if (!openFileOutput(this.outputFile)) {
+            audioRecord.release();
             return;
         }
         // One input channel, and the output rate equals the input rate, so no resampling happens.
@@ -75,6 +77,14 @@ class Mp3Recorder extends ApplicationRecorder {
         try {
             audioRecord.startRecording();
         } catch (IllegalStateException e2) {
+            // The device could not start: the file, device and encoder are let go before leaving.
+            try {
+                this.output.close();
+            } catch (IOException e) {
+                Timber.e(e);
+            }
+            audioRecord.release();
+            Mp3Encoder.closeMp3();
             return;
         }
         while (this.isRunning && !isInterrupted()) {
@@ -93,7 +103,9 @@ class Mp3Recorder extends ApplicationRecorder {
                         try {
                             this.output.write(mp3Buffer, 0, bytesWritten);
                         } catch (IOException e) {
+                            // A failed write ends the recording, as in the capture loop below.
                             Timber.d(e.toString());
+                            break;
                         }
                     }
                 }

@@ -51,10 +51,11 @@ public class RecorderManager {
     }
 
     /**
-     * Reuses an existing recorder, so a later path is stored but ignored; a thread that has
-     * already started cannot be started again.
+     * Stops a recorder that is still running first, since a started thread cannot be started
+     * again, so each call records into its own path.
      */
     public void startRecording(String path) {
+        destroy();
         if (this.mRecorder == null) {
             this.mRecorder = new Mp3Recorder(path, 5, BIT_RATE[this.quality], this.source);
         }

@@ -21,8 +21,8 @@ class DeleteRecordFragment : DeleteFragmentBase<FragmentDeleteRecordFileBinding>
         if (!it) {
             binding.cbAllItems.isChecked = false
         } else {
-            // Read "hasNoSelection" as written: the select-all box follows it after an item is
-            // checked, while unchecking any item always clears the box.
+            // The select-all box is checked once every item is, while unchecking any item always
+            // clears it.
             binding.cbAllItems.isChecked = recordAdapter.isAllSelected()
         }
         binding.ivDelete.isVisible = recordAdapter.hasSelection()

@@ -35,6 +35,6 @@ public abstract class PermissionActivity extends AdsActivity {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestPermission");
         }
-        permissionActivity.requestRecordPermission((mask & 1) != 0 ? Integer.MAX_VALUE : requestCode);
+        permissionActivity.requestRecordPermission((mask & 1) != 0 ? 17 : requestCode);
     }
 }

@@ -179,12 +179,12 @@ class PlayAudioConnectionViewModel(private val application: Application) : ViewM
         // Drops pending position polls first, even when never connected, so none run after
         // clearing.
         handler.removeCallbacksAndMessages(null)
-        if (!connected) return
-        getTransportControls().stop()
+        if (connected) getTransportControls().stop()
         if (connected) {
             mediaController.unregisterCallback(controllerCallback)
         }
-        mediaBrowser.disconnect()
+        // A browser still connecting, suspended or failed is disconnected too, ending its binding.
+        if (::mediaBrowser.isInitialized) mediaBrowser.disconnect()
         super.onCleared()
     }
 }

@@ -47,6 +47,8 @@ class SplashActivity : SplashBaseActivity() {
         startActivity(intent)
         // Zero for both animations makes the switch from splash appear instant.
         overridePendingTransition(0, 0)
+        // Finished, so back from the next screen leaves the app instead of returning here.
+        finish()
     }
 
     companion object {

@@ -29,6 +29,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.tasks.TasksKt;
 
@@ -42,8 +43,10 @@ import media.tun.recoderprivate.RecorderApplication;
 public final class DriveSyncRepository {
     private final AppPreferenceManager appPreferences;
     private final Context context;
-    private final Lazy<Drive> driveService;
-    private final Lazy<String> folderIdCache;
+    private final Function0<Drive> driveFactory;
+    private final Function0<String> folderIdFactory;
+    private Lazy<Drive> driveService;
+    private Lazy<String> folderIdCache;
 
 
     public DriveSyncRepository(AppPreferenceManager appPreferenceManager, Context context) {
@@ -52,7 +55,7 @@ public final class DriveSyncRepository {
         this.context = context;
         // Built on first use, so a signed-in account must exist by then; with no last signed-in
         // account, account.getAccount() throws.
-        this.driveService = LazyKt.lazy(() -> {
+        this.driveFactory = () -> {
             RecorderApplication.Companion companion = RecorderApplication.Companion;
             GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(companion.getInstance());
             GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(companion.getInstance(), Collections.singleton("https://www.googleapis.com/auth/drive.file"));
@@ -61,12 +64,12 @@ public final class DriveSyncRepository {
                     .setApplicationName(this.context.getString(R.string.app_name))
                     .setRootUrl(appPreferences.getString("DRIVE_ROOT_URL", Drive.DEFAULT_ROOT_URL))
                     .build();
-        });
+        };
+        this.driveService = LazyKt.lazy(driveFactory);
 
         // NONE mode has no locking, so two threads reading the folder id at the same time may both
         // query Drive and both write the preference.
-        this.folderIdCache = LazyKt.lazy(
-                LazyThreadSafetyMode.NONE,
+        this.folderIdFactory =
                 () -> {
                     String prefValue = appPreferences.getString("sdfi", "");
                     // An empty string means no folder is cached yet; signOut writes "" to force a
@@ -84,8 +87,8 @@ public final class DriveSyncRepository {
                         prefValue = resolved;
                     }
                     return prefValue;
-                }
-        );
+                };
+        this.folderIdCache = LazyKt.lazy(LazyThreadSafetyMode.NONE, folderIdFactory);
     }
 
     // Lets a checked exception leave a lambda unchanged, as it would in Kotlin.
@@ -154,9 +157,11 @@ public final class DriveSyncRepository {
      * task runs, otherwise Unit.
      */
     public Object signOut(Continuation<? super Unit> continuation) {
-        // The cached folder id is cleared first, so a different account signing in next gets its
-        // own folder.
+        // The cached folder id is cleared first, and the client and folder id held here are built
+        // anew on next use, so a different account signing in next gets its own folder.
         appPreferences.putString("sdfi", "");
+        driveService = LazyKt.lazy(driveFactory);
+        folderIdCache = LazyKt.lazy(LazyThreadSafetyMode.NONE, folderIdFactory);
 
         // These options must match the ones GoogleSignInHelper uses to sign in, so that the same
         // client is signed out.
@@ -184,12 +189,14 @@ public final class DriveSyncRepository {
                 .setParents(Collections.singletonList(this.getFolderId()))
                 .setMimeType("audio/mp3")
                 .setName(fileName);
-        // The FileInputStream is handed to the upload and never closed here.
-        InputStreamContent mediaContent = new InputStreamContent("audio/*", new FileInputStream(file));
-        File googleFile = getDrive()
-                .files()
-                .create(metadata, mediaContent)
-                .execute();
-        return googleFile.getId();
+        // The FileInputStream is handed to the upload and closed once it ends or fails.
+        try (FileInputStream input = new FileInputStream(file)) {
+            InputStreamContent mediaContent = new InputStreamContent("audio/*", input);
+            File googleFile = getDrive()
+                    .files()
+                    .create(metadata, mediaContent)
+                    .execute();
+            return googleFile.getId();
+        }
     }
 }

@@ -128,11 +128,12 @@ class SyncFragment : BaseSyncFragment<FragmentSyncBinding>() {
     }
 
     /**
-     * Any emission from logOutLiveData, including Loading, closes the activity.
+     * Progress shows while logging out; a success closes the activity, and an error is shown.
      */
     private fun handleSyncFinished(state: DataState<Any>) {
         binding.progress.isVisible = state is DataState.Loading
-        requireActivity().finish()
+        if (state is DataState.Error) ToastUtils.showToast(requireContext(), state.exception.localizedMessage)
+        if (state is DataState.Success) requireActivity().finish()
     }
 
     private fun bindProgressAndFab(state: DataState<String>) {
