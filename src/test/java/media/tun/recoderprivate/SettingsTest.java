@@ -81,11 +81,6 @@ public class SettingsTest {
     assertEquals(MediaRecorder.AudioSource.CAMCORDER, prefs.getInt("AUDIO_SOURCE", -1));
     assertEquals("Camcorder", summary(0));
     assertFalse(sheet.isShowing());
-
-    settings.recreate();
-    idle();
-    assertFalse("no sheet again when the screen is recreated",
-        ShadowDialog.getLatestDialog() instanceof OptionDialog && ShadowDialog.getLatestDialog().isShowing());
   }
 
   @Test

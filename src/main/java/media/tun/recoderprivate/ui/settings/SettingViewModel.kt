@@ -27,12 +27,6 @@ class SettingViewModel(
     private val mutableAudioSources = MutableLiveData<Resource<IntArray>>()
     val audioSources: LiveData<Resource<IntArray>> = mutableAudioSources
 
-    /**
-     * The loaded sources a dialog was already opened for, so a value redelivered to a new view
-     * opens none.
-     */
-    var shownAudioSources: Resource<*>? = null
-
     fun getInt(key: String, default: Int): Int = appPreferenceManager.getInt(key, default)
 
     fun getString(key: String, default: String): String = appPreferenceManager.getString(key, default)

@@ -109,11 +109,10 @@ class SettingsFragment : SettingBaseFragment<FragmentSettingsBinding>(), Callbac
 
     private fun onAudioSourcesLoaded(resource: Resource<*>) {
         // The spinner shows only while the state is Loading. Any other state hides it, and only
-        // a Success not shown before opens a dialog.
+        // Success opens a dialog.
         binding.loading.visibility = if (resource is Resource.Loading) View.VISIBLE else View.GONE
 
-        if (resource is Resource.Success<*> && resource !== viewModel.shownAudioSources) {
-            viewModel.shownAudioSources = resource
+        if (resource is Resource.Success<*>) {
             // This cast relies on Success carrying the IntArray produced by loadAllAudioSource.
             // The saved value is the source id at the chosen index, not the index itself.
             val audioSources = resource.data as IntArray
