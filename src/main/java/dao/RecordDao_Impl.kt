@@ -9,7 +9,7 @@ import androidx.room.SharedSQLiteStatement
 import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
 import androidx.sqlite.db.SupportSQLiteStatement
-import app.util2.SqlUtils
+import app.util.SqlUtils
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow

@@ -45,9 +45,9 @@ import app.billing.BillingName;
 import billing.LicenseName;
 import repository.RecordRepositoryImpl;
 import domain.RecordRepository;
-import driver.LogoutDriveUseCase;
-import driver.RecordingRepository;
-import driver.SyncSettingsRepository;
+import drive.LogoutDriveUseCase;
+import drive.GetDriveAboutUseCase;
+import drive.GetFolderIdUseCase;
 import app.ui.files.AudioFilesFragment;
 import app.ui.files.FilesFragmentInjector;
 import app.ui.files.FilesViewName;
@@ -57,20 +57,20 @@ import migration.MigrateOldDatabaseUseCase;
 import modules.DatabaseProvider;
 import modules.NotificationManagerProvider;
 import modules.PreferencesProvider;
-import modules.RemoteProvider;
+import modules.AnalyticsHelperProvider;
 import app.ui.notification.NotificationSettingFragment;
 import app.ui.notification.ViewModelKeyProvider;
 import prefs.AppPreferenceManager;
-import record2.RecordFragment;
-import record2.RecordViewModelKey;
+import media.tun.recoderprivate.ui.main.record.RecordFragment;
+import media.tun.recoderprivate.ui.main.record.RecordViewModelKey;
 import analytics.AnalyticsHelper;
-import time.Clock;
+import modules.IoDispatcherProvider;
 import record.DeleteRecordUseCase;
 import record.GetAllRecordUseCase;
 import record.GetNewRecordNameUseCase;
 import record.InsertOrUpdateRecordUseCase;
 import record.MarkRecordSyncUseCase;
-import record.SettingRepository;
+import record.GetAllAudioSourceUseCase;
 import media.tun.recoderprivate.RecorderApplication;
 import media.tun.recoderprivate.base.AdsViewModel;
 import media.tun.recoderprivate.data.cached.ApplicationDatabase;
@@ -150,10 +150,10 @@ public final class AppComponent extends SingletonComponent {
 
   /**
    * This builds a new use case on every call. It shares the single record repository and uses the
-   * current Clock.
+   * IO dispatcher.
    */
-  private MarkRecordSyncUseCase createSyncFactory() {
-    return new MarkRecordSyncUseCase(Clock.provide(), getRecordRepository());
+  private MarkRecordSyncUseCase createMarkRecordSyncUseCase() {
+    return new MarkRecordSyncUseCase(IoDispatcherProvider.provide(), getRecordRepository());
   }
 
 
@@ -213,10 +213,10 @@ public final class AppComponent extends SingletonComponent {
    * are built new for each worker.
    */
   private SyncWorker createSyncWorker(Context context, WorkerParameters workerParams) {
-    return new SyncWorker(getRemoteSource(),
-        createSyncFactory(),
+    return new SyncWorker(getAnalyticsHelper(),
+        createMarkRecordSyncUseCase(),
         getNotificationHelper(),
-        createSyncConfig(),
+        createDriveSyncRepository(),
         context,
         workerParams);
   }
@@ -265,20 +265,20 @@ public final class AppComponent extends SingletonComponent {
     return (AdsViewModel) local;
   }
 
-  private volatile Object remoteSource = new MemoizedSentinel();
+  private volatile Object analyticsHelper = new MemoizedSentinel();
 
   /**
    * This is built from the Application, not a plain Context, and is shared by sync workers and
    * settings.
    */
-  private AnalyticsHelper getRemoteSource() {
-    Object local = remoteSource;
+  private AnalyticsHelper getAnalyticsHelper() {
+    Object local = analyticsHelper;
     if (local instanceof MemoizedSentinel) {
       synchronized (local) {
-        local = remoteSource;
+        local = analyticsHelper;
         if (local instanceof MemoizedSentinel) {
-          local = RemoteProvider.provide(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appModule));
-          remoteSource = DoubleCheck.reentrantCheck(remoteSource, local);
+          local = AnalyticsHelperProvider.provide(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appModule));
+          analyticsHelper = DoubleCheck.reentrantCheck(analyticsHelper, local);
         }
       }
     }
@@ -311,10 +311,10 @@ public final class AppComponent extends SingletonComponent {
   }
 
   /**
-   * A new initializer is built for each injection, but it wraps the shared AdsViewModel.
+   * A new manager is built for each injection, but it wraps the shared AdsViewModel.
    */
-  private AdsInitializer createAdsInitializer() {
-    return new AdsInitializer(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), getAdsViewModel());
+  private AppOpenAdManager createAppOpenAdManager() {
+    return new AppOpenAdManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), getAdsViewModel());
   }
 
   /**
@@ -360,7 +360,7 @@ public final class AppComponent extends SingletonComponent {
    * This is unscoped, so every sync-related use case and every worker gets its own
    * DriveSyncRepository over the shared preferences.
    */
-  private DriveSyncRepository createSyncConfig() {
+  private DriveSyncRepository createDriveSyncRepository() {
     return new DriveSyncRepository(getRecordPrefs(), ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
   }
 
@@ -374,13 +374,13 @@ public final class AppComponent extends SingletonComponent {
 
 
   /**
-   * The preference manager is set first. The worker factory and ads initializer are then built,
+   * The preference manager is set first. The worker factory and app-open ad manager are then built,
    * and they in turn create their own scoped dependencies on demand.
    */
   private RecorderApplication injectRecorderApplication(RecorderApplication instance) {
-    ApplicationFieldInjector.setRepository(instance, getRecordPrefs());
-    ApplicationFieldInjector.setSettingsStore(instance, createWorkerFactory());
-    ApplicationFieldInjector.setInterstitialManager(instance, createAdsInitializer());
+    ApplicationFieldInjector.setPreferences(instance, getRecordPrefs());
+    ApplicationFieldInjector.setWorkerFactory(instance, createWorkerFactory());
+    ApplicationFieldInjector.setAppOpenAdManager(instance, createAppOpenAdManager());
     return instance;
   }
 
@@ -508,12 +508,12 @@ public final class AppComponent extends SingletonComponent {
     /**
      * This is unscoped: every injected service gets its own use case over the shared repository.
      */
-    private GetNewRecordNameUseCase createRecordNotifier() {
-      return new GetNewRecordNameUseCase(Clock.provide(), component.getRecordRepository());
+    private GetNewRecordNameUseCase createGetNewRecordNameUseCase() {
+      return new GetNewRecordNameUseCase(IoDispatcherProvider.provide(), component.getRecordRepository());
     }
 
-    private InsertOrUpdateRecordUseCase createFileReader() {
-      return new InsertOrUpdateRecordUseCase(Clock.provide(), component.getRecordRepository());
+    private InsertOrUpdateRecordUseCase createInsertOrUpdateRecordUseCase() {
+      return new InsertOrUpdateRecordUseCase(IoDispatcherProvider.provide(), component.getRecordRepository());
     }
 
     /**
@@ -522,8 +522,8 @@ public final class AppComponent extends SingletonComponent {
      */
     private RecordAudioService injectRecordAudioService(RecordAudioService instance) {
       RecordAudioServiceInjector.setAppPreferenceManager(instance, component.getRecordPrefs());
-      RecordAudioServiceInjector.setRecorderStorage(instance, createFileReader());
-      RecordAudioServiceInjector.setRecorderConfig(instance, createRecordNotifier());
+      RecordAudioServiceInjector.setInsertOrUpdateRecordUseCase(instance, createInsertOrUpdateRecordUseCase());
+      RecordAudioServiceInjector.setGetNewRecordNameUseCase(instance, createGetNewRecordNameUseCase());
       RecordAudioServiceInjector.setNotificationHelper(instance, component.getNotificationHelper());
       return instance;
     }
@@ -696,12 +696,12 @@ public final class AppComponent extends SingletonComponent {
 
       public Set<String> getViewModelKeys() {
       // This set has to list the same ViewModels as the keys returned by
-      // ViewModelComponentImpl.getViewModelProviders. If a ViewModel appears in one place but not
+      // ViewModelComponentImpl.getHiltViewModelMap. If a ViewModel appears in one place but not
       // the other, the default ViewModel factory will not produce it through injection.
       return ImmutableSet.of(BillingName.getName(), DeleteRecordViewModelNameProvider.getViewModelName(), FilesViewName.getViewName(), LicenseName.getName(), MainViewModelKeyProvider.getViewModelKey(), ViewModelKeyProvider.provide(), PlayAudioConnectionViewModelKeyProvider.getViewModelKey(), PlayAudioViewModelKeyProvider.getViewModelKey(), RecordViewModelKey.getKey(), SettingViewModelKeyProvider.getViewModelKey(), SplashViewModelKeyProvider.getViewModelKey(), SyncViewModelKey.provide());
     }
 
-      private UpdateHelper createActivityNavigator() {
+      private UpdateHelper createUpdateHelper() {
         return new UpdateHelper(getFragmentActivity());
       }
 
@@ -711,7 +711,7 @@ public final class AppComponent extends SingletonComponent {
         FragmentActivity result = fragmentActivity;
         if (result == null) {
           // This assumes the injected activity is a FragmentActivity. The helpers created here,
-          // UpdateHelper and FileNavigator, receive that same activity object.
+          // UpdateHelper and ReviewHelper, receive that same activity object.
           result = ActivityModule_ProvideFragmentActivityFactory.provideFragmentActivity(activity);
           fragmentActivity = result;
         }
@@ -758,7 +758,7 @@ public final class AppComponent extends SingletonComponent {
       private MainActivity injectMainActivity(MainActivity instance) {
         AdsActivityHelper.inject(instance, component.getAdsViewModel());
         MainActivityInjections.setPreferences(instance, component.getRecordPrefs());
-        MainActivityInjections.setMyAppUpdateManager(instance, createActivityNavigator());
+        MainActivityInjections.setUpdateHelper(instance, createUpdateHelper());
         return instance;
       }
 
@@ -860,7 +860,7 @@ public final class AppComponent extends SingletonComponent {
           return activityComponentImpl.getHiltInternalFactoryFactory();
         }
 
-        private ReviewHelper createFragmentNavigator() {
+        private ReviewHelper createReviewHelper() {
           return new ReviewHelper(activityComponentImpl.getFragmentActivity());
         }
 
@@ -881,12 +881,12 @@ public final class AppComponent extends SingletonComponent {
         }
 
         /**
-         * Besides the shared ads model, the files fragment gets a FileNavigator built on the host
+         * Besides the shared ads model, the files fragment gets a ReviewHelper built on the host
          * FragmentActivity.
          */
         private AudioFilesFragment injectFilesFragment(AudioFilesFragment instance) {
           AdsFragmentHelper.inject(instance, component.getAdsViewModel());
-          FilesFragmentInjector.inject(instance, createFragmentNavigator());
+          FilesFragmentInjector.inject(instance, createReviewHelper());
           return instance;
         }
 
@@ -1008,11 +1008,11 @@ public final class AppComponent extends SingletonComponent {
  * repository.
  */
 private DeleteRecordUseCase createDeleteUseCase() {
-    return new DeleteRecordUseCase(Clock.provide(), component.getRecordRepository());
+    return new DeleteRecordUseCase(IoDispatcherProvider.provide(), component.getRecordRepository());
 }
 
       private DeleteRecordViewModel createDeleteRecordViewModel() {
-        return new DeleteRecordViewModel(createSyncRepository(), createDeleteUseCase());
+        return new DeleteRecordViewModel(createGetAllRecordUseCase(), createDeleteUseCase());
       }
 
       private Provider<DeleteRecordViewModel> getDeleteRecordViewModelProvider() {
@@ -1025,7 +1025,7 @@ private DeleteRecordUseCase createDeleteUseCase() {
       }
 
       private FilesViewModel createFilesViewModel() {
-        return new FilesViewModel(createFileReader(), createDeleteUseCase(), createSyncRepository());
+        return new FilesViewModel(createInsertOrUpdateRecordUseCase(), createDeleteUseCase(), createGetAllRecordUseCase());
       }
 
       private Provider<FilesViewModel> getFilesViewModelProvider() {
@@ -1051,7 +1051,7 @@ private DeleteRecordUseCase createDeleteUseCase() {
       }
 
       private MainViewModel createMainViewModel() {
-        return new MainViewModel(component.getRecordPrefs(), createPlayRepository());
+        return new MainViewModel(component.getRecordPrefs(), createMigrateOldDatabaseUseCase());
       }
 
       private Provider<MainViewModel> getMainViewModelProvider() {
@@ -1090,7 +1090,7 @@ private DeleteRecordUseCase createDeleteUseCase() {
       }
 
       private PlayAudioViewModel createPlayAudioViewModel() {
-        return new PlayAudioViewModel(createDeleteUseCase(), createFileReader());
+        return new PlayAudioViewModel(createDeleteUseCase(), createInsertOrUpdateRecordUseCase());
       }
 
       private Provider<PlayAudioViewModel> getPlayAudioViewModelProvider() {
@@ -1116,7 +1116,7 @@ private DeleteRecordUseCase createDeleteUseCase() {
       }
 
       private SettingViewModel createSettingViewModel() {
-        return new SettingViewModel(component.getRecordPrefs(), createSettingRepository(), component.getRemoteSource());
+        return new SettingViewModel(component.getRecordPrefs(), createGetAllAudioSourceUseCase(), component.getAnalyticsHelper());
       }
 
       private Provider<SettingViewModel> getSettingViewModelProvider() {
@@ -1144,7 +1144,7 @@ private DeleteRecordUseCase createDeleteUseCase() {
       private SyncViewModel createSyncViewModel() {
         // Three of these dependencies each build a separate DriveSyncRepository over the same
         // preferences.
-        return new SyncViewModel(createSyncRepository(), createSyncSettingsRepository(), createSyncNotifier(), createRecordingRepository());
+        return new SyncViewModel(createGetAllRecordUseCase(), createGetFolderIdUseCase(), createLogoutDriveUseCase(), createGetDriveAboutUseCase());
       }
 
       private Provider<SyncViewModel> getSyncViewModelProvider() {
@@ -1160,32 +1160,32 @@ private DeleteRecordUseCase createDeleteUseCase() {
        * This opens the shared database through the component, so constructing MainViewModel can
        * trigger the first database creation.
        */
-      private MigrateOldDatabaseUseCase createPlayRepository() {
-        return new MigrateOldDatabaseUseCase(Clock.provide(), ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule), component.getDatabase());
+      private MigrateOldDatabaseUseCase createMigrateOldDatabaseUseCase() {
+        return new MigrateOldDatabaseUseCase(IoDispatcherProvider.provide(), ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule), component.getDatabase());
       }
 
-      private LogoutDriveUseCase createSyncNotifier() {
-        return new LogoutDriveUseCase(component.createSyncConfig(), Clock.provide());
+      private LogoutDriveUseCase createLogoutDriveUseCase() {
+        return new LogoutDriveUseCase(component.createDriveSyncRepository(), IoDispatcherProvider.provide());
       }
 
-      private GetAllRecordUseCase createSyncRepository() {
-        return new GetAllRecordUseCase(Clock.provide(), component.getRecordRepository());
+      private GetAllRecordUseCase createGetAllRecordUseCase() {
+        return new GetAllRecordUseCase(IoDispatcherProvider.provide(), component.getRecordRepository());
       }
 
-      private RecordingRepository createRecordingRepository() {
-        return new RecordingRepository(component.createSyncConfig(), Clock.provide());
+      private GetDriveAboutUseCase createGetDriveAboutUseCase() {
+        return new GetDriveAboutUseCase(component.createDriveSyncRepository(), IoDispatcherProvider.provide());
       }
 
-      private SyncSettingsRepository createSyncSettingsRepository() {
-        return new SyncSettingsRepository(component.createSyncConfig(), Clock.provide());
+      private GetFolderIdUseCase createGetFolderIdUseCase() {
+        return new GetFolderIdUseCase(component.createDriveSyncRepository(), IoDispatcherProvider.provide());
       }
 
-      private SettingRepository createSettingRepository() {
-        return new SettingRepository(Clock.provide(), component.getRecordPrefs());
+      private GetAllAudioSourceUseCase createGetAllAudioSourceUseCase() {
+        return new GetAllAudioSourceUseCase(IoDispatcherProvider.provide(), component.getRecordPrefs());
       }
 
-      private InsertOrUpdateRecordUseCase createFileReader() {
-        return new InsertOrUpdateRecordUseCase(Clock.provide(), component.getRecordRepository());
+      private InsertOrUpdateRecordUseCase createInsertOrUpdateRecordUseCase() {
+        return new InsertOrUpdateRecordUseCase(IoDispatcherProvider.provide(), component.getRecordRepository());
       }
 
       /**

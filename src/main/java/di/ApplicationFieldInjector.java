@@ -10,15 +10,15 @@ import prefs.AppPreferenceManager;
  */
 public final class ApplicationFieldInjector {
 
-  public static void setSettingsStore(RecorderApplication instance, androidx.hilt.work.HiltWorkerFactory settingsStore) {
-    instance.settingsStore = settingsStore;
+  public static void setWorkerFactory(RecorderApplication instance, androidx.hilt.work.HiltWorkerFactory workerFactory) {
+    instance.workerFactory = workerFactory;
   }
 
-  public static void setInterstitialManager(RecorderApplication instance, AdsInitializer interstitialManager) {
-    instance.interstitialManager = interstitialManager;
+  public static void setAppOpenAdManager(RecorderApplication instance, AppOpenAdManager appOpenAdManager) {
+    instance.appOpenAdManager = appOpenAdManager;
   }
 
-  public static void setRepository(RecorderApplication instance, AppPreferenceManager repository) {
-    instance.repository = repository;
+  public static void setPreferences(RecorderApplication instance, AppPreferenceManager preferences) {
+    instance.preferences = preferences;
   }
 }

@@ -2,7 +2,7 @@ package record
 
 import usecase.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
-import domain.RecordRepository as SyncScheduler
+import domain.RecordRepository
 import model.RecordFileItem
 
 /**
@@ -10,7 +10,7 @@ import model.RecordFileItem
  */
 class DeleteRecordUseCase(
     dispatcher: CoroutineDispatcher,
-    private val repository: SyncScheduler,
+    private val repository: RecordRepository,
 ) : UseCase<List<RecordFileItem>, Unit>(dispatcher) {
 
     override suspend fun execute(parameters: List<RecordFileItem>) {

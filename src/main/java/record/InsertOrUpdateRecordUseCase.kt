@@ -4,12 +4,12 @@ import android.media.MediaMetadataRetriever
 import usecase.UseCase
 import app.util.TimeFormat
 import kotlinx.coroutines.CoroutineDispatcher
-import domain.RecordRepository as SyncScheduler
+import domain.RecordRepository
 import model.RecordFileItem
 
 class InsertOrUpdateRecordUseCase(
     dispatcher: CoroutineDispatcher,
-    private val repository: SyncScheduler,
+    private val repository: RecordRepository,
 ) : UseCase<RecordFileItem, Unit>(dispatcher) {
 
     override suspend fun execute(parameters: RecordFileItem) {

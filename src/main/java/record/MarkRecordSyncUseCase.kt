@@ -2,11 +2,11 @@ package record
 
 import usecase.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
-import domain.RecordRepository as SyncScheduler
+import domain.RecordRepository
 
 class MarkRecordSyncUseCase(
     dispatcher: CoroutineDispatcher,
-    private val repository: SyncScheduler,
+    private val repository: RecordRepository,
 ) : UseCase<Long, Unit>(dispatcher) {
 
     /**

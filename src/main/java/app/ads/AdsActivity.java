@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import app.base2.BaseActivity;
+import app.base.BaseActivity;
 import app.util.AppSettingsHelper;
 
 import media.tun.recoderprivate.R;

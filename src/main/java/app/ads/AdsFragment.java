@@ -10,7 +10,7 @@ import media.tun.recoderprivate.base.AdsViewModel;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.base2.BaseFragment;
+import app.base.BaseFragment;
 
 public abstract class AdsFragment<B extends ViewBinding> extends BaseFragment<B> {
     public AdsViewModel adsViewModel;

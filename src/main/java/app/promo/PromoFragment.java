@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import androidx.core.os.BundleKt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.BaseFragment;
+import app.base.BaseFragment;
 import app.databinding.ListToolbarBinding;
-import gb.AppLauncher;
+import app.util.AppLauncher;
 import media.tun.recoderprivate.R;
 import util.NavigationUtils;
 import util.RecyclerViewUtils;

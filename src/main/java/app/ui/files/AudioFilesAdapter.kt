@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import media.tun.recoderprivate.R
 import model.RecordFileItem
-import record2.PositionListener
 
 /**
  * Rows of recordings: a tap reports onPositionSelected (play), a long press onPositionChanged

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdsActivity
 import app.binding.FragmentFilesLayoutBinding
-import record2.PositionListener
 import app.permissions.PermissionChecker
 import model.RecordFileItem
 import app.review.ReviewHelper
@@ -31,7 +30,7 @@ class AudioFilesFragment : BaseViewBindingFragment<FragmentFilesLayoutBinding>()
     SwipeToDeleteCallback.Listener {
 
     @Inject
-    lateinit var myAppReviewManager: ReviewHelper
+    lateinit var reviewHelper: ReviewHelper
 
     private val viewModel: FilesViewModel by viewModels()
     /**
@@ -54,7 +53,7 @@ class AudioFilesFragment : BaseViewBindingFragment<FragmentFilesLayoutBinding>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs on every fragment creation, before any view exists.
-        myAppReviewManager.requestReview()
+        reviewHelper.requestReview()
     }
 
     override fun onResume() {
@@ -112,7 +111,7 @@ class AudioFilesFragment : BaseViewBindingFragment<FragmentFilesLayoutBinding>()
             if (isAdded) {
                 // The item is only hidden first; the file is deleted for good when the snackbar
                 // times out or is replaced by another, and undo restores it.
-                viewModel.recoverDelete(item)
+                viewModel.markDeleted(item)
                 Snackbar.make(requireView(), getString(R.string.rp_deleted_item), Snackbar.LENGTH_LONG).apply {
                     setAction(getString(R.string.rp_undo)) { viewModel.undoDelete(item) }
                     addCallback(object : Snackbar.Callback() {
@@ -133,7 +132,7 @@ class AudioFilesFragment : BaseViewBindingFragment<FragmentFilesLayoutBinding>()
     private fun maybeRequestReview(files: List<RecordFileItem>) {
         // A review prompt appears only once more than 5 records exist.
         if (files.size > 5) {
-            myAppReviewManager.launchReview(NoOpCallback)
+            reviewHelper.launchReview(NoOpCallback)
         }
     }
 

@@ -3,7 +3,7 @@ package app.ui.files;
 import app.review.ReviewHelper;
 
 public final class FilesFragmentInjector {
-  public static void inject(AudioFilesFragment instance, ReviewHelper myAppReviewManager) {
-    instance.myAppReviewManager = myAppReviewManager;
+  public static void inject(AudioFilesFragment instance, ReviewHelper reviewHelper) {
+    instance.reviewHelper = reviewHelper;
   }
 }

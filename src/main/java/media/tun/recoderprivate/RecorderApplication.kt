@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import app.logging.CrashlyticsTree
-import di.AdsInitializer
+import di.AppOpenAdManager
 import di.BaseApplication
 import prefs.AppPreferenceManager
 import timber.log.Timber
@@ -20,11 +20,11 @@ import timber.log.Timber
  */
 class RecorderApplication : BaseApplication(), Configuration.Provider {
 
-    lateinit var settingsStore: HiltWorkerFactory
+    lateinit var workerFactory: HiltWorkerFactory
 
-    lateinit var interstitialManager: AdsInitializer
+    lateinit var appOpenAdManager: AppOpenAdManager
 
-    lateinit var repository: AppPreferenceManager
+    lateinit var preferences: AppPreferenceManager
 
     override fun onCreate() {
         instance = this
@@ -35,30 +35,30 @@ class RecorderApplication : BaseApplication(), Configuration.Provider {
         } else {
             Timber.plant(CrashlyticsTree())
         }
-        setRecordingFlag(repository.getBoolean("_c", false))
+        setNightMode(preferences.getBoolean("_c", false))
         // The app-open ad is offered each time the app comes to the foreground.
         ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
-                interstitialManager.showAdIfReady()
+                appOpenAdManager.showAdIfReady()
             }
         })
     }
 
     override fun getWorkManagerConfiguration(): Configuration =
-        Configuration.Builder().setWorkerFactory(settingsStore).build()
+        Configuration.Builder().setWorkerFactory(workerFactory).build()
 
     /**
      * The locale code for the "LANGUAGES" choice; an empty string keeps the system language.
      */
     fun getAppLanguage(): String {
         val codes = resources.getStringArray(R.array.language_codes)
-        return codes.getOrNull(repository.getInt("LANGUAGES", 0)) ?: ""
+        return codes.getOrNull(preferences.getInt("LANGUAGES", 0)) ?: ""
     }
 
     /**
      * Night mode on or off for the whole app, as the "_c" setting says.
      */
-    fun setRecordingFlag(enabled: Boolean) {
+    fun setNightMode(enabled: Boolean) {
         AppCompatDelegate.setDefaultNightMode(
             if (enabled) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
         )

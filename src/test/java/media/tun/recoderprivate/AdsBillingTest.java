@@ -19,7 +19,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
-import di.AdsInitializer;
+import di.AppOpenAdManager;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -152,10 +152,10 @@ public class AdsBillingTest {
   public void appOpenAdShowsOnTheActivityOpenedLast() throws Exception {
     ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
         new Intent(host.app, MainActivity.class)).setup();
-    AdsInitializer ads = ((RecorderApplication) host.app).getInterstitialManager();
+    AppOpenAdManager ads = ((RecorderApplication) host.app).getAppOpenAdManager();
     FakeAppOpenAd ad = new FakeAppOpenAd();
     // The ads SDK hands a loaded app-open ad to the initializer's load callback.
-    Field loadCallback = AdsInitializer.class.getDeclaredField("loadCallback");
+    Field loadCallback = AppOpenAdManager.class.getDeclaredField("loadCallback");
     loadCallback.setAccessible(true);
     ((AppOpenAd.AppOpenAdLoadCallback) loadCallback.get(ads)).onAdLoaded(ad);
 
@@ -173,14 +173,14 @@ public class AdsBillingTest {
     host.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof AudioFilesFragment);
     AudioFilesFragment files = (AudioFilesFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment);
     int[] done = new int[1];
-    files.getMyAppReviewManager().launchReview(() -> {
+    files.getReviewHelper().launchReview(() -> {
       done[0]++;
       return kotlin.Unit.INSTANCE;
     });
     settle();
     assertEquals(1, done[0]);
     assertNull("no review or update screen", shadowOf(host.app).getNextStartedActivity());
-    assertNotNull(main.getMyAppUpdateManager().getDoneCallback());
+    assertNotNull(main.getUpdateHelper().getDoneCallback());
     assertFalse(AppHost.texts(main.getWindow().getDecorView()).contains(main.getString(R.string.update_restart)));
   }
 

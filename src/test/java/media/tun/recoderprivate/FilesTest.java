@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import record2.RecordFragment;
+import media.tun.recoderprivate.ui.main.record.RecordFragment;
 
 /** The files tab (list, tap to play, swipe to delete with undo, long-press) and the multi-delete screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -244,7 +244,7 @@ public class FilesTest {
     }
     RecordFileItem item = new RecordFileItem(id, name, "00:00:05", "13/12/2026, 10:00:0" + id, "", file.getPath(), hidden, false);
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-        (scope, cont) -> host.service(RecordAudioService.class).getRecorderStorage().invoke(item, cont));
+        (scope, cont) -> host.service(RecordAudioService.class).getInsertOrUpdateRecordUseCase().invoke(item, cont));
     return file;
   }
 

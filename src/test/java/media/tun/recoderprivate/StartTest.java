@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import prefs.AppPreferenceManager;
-import record2.RecordFragment;
+import media.tun.recoderprivate.ui.main.record.RecordFragment;
 
 /** The start job: the launcher's splash waits for the licence answer, then the main screen (or the PIN screen). */
 @RunWith(RobolectricTestRunner.class)

@@ -207,7 +207,7 @@ public class SyncTest {
         ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     Fragment screen = sync.getSupportFragmentManager().findFragmentById(android.R.id.content);
     boolean[] finishingWhileLoading = new boolean[1];
-    new ViewModelProvider(screen).get(SyncViewModel.class).getLogOutLiveDataProperty().observeForever(state -> {
+    new ViewModelProvider(screen).get(SyncViewModel.class).getLogOutResult().observeForever(state -> {
       if (state instanceof Resource.Loading) {
         finishingWhileLoading[0] = sync.isFinishing();
       }
@@ -335,7 +335,7 @@ public class SyncTest {
     RecordFileItem item = new RecordFileItem(0L, name, "00:00:01", "13/12/2026, 05:00:00", "",
         file.getPath(), false, synced);
     Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-        host.service(RecordAudioService.class).getRecorderStorage().invoke(item, continuation));
+        host.service(RecordAudioService.class).getInsertOrUpdateRecordUseCase().invoke(item, continuation));
     assertTrue(String.valueOf(result), result instanceof Resource.Success);
   }
 

@@ -43,8 +43,8 @@ private const val NOTIFICATION_ID = 0x5ec0
  */
 class RecordAudioService : Service() {
     lateinit var appPreferenceManager: AppPreferenceManager
-    lateinit var recorderStorage: InsertOrUpdateRecordUseCase
-    lateinit var recorderConfig: GetNewRecordNameUseCase
+    lateinit var insertOrUpdateRecordUseCase: InsertOrUpdateRecordUseCase
+    lateinit var getNewRecordNameUseCase: GetNewRecordNameUseCase
     lateinit var notificationHelper: NotificationHelper
 
     private val binder = LocalBinder()
@@ -87,7 +87,7 @@ class RecordAudioService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (intent?.action == ACTION_START) {
-            startRecording2()
+            startRecording()
         }
         return START_NOT_STICKY
     }
@@ -103,7 +103,7 @@ class RecordAudioService : Service() {
         super.onDestroy()
     }
 
-    fun startRecording2() {
+    fun startRecording() {
         if (active) return
         val folder = File(
             Environment.getExternalStorageDirectory(),
@@ -139,7 +139,7 @@ class RecordAudioService : Service() {
 
     fun toggleRecording() {
         if (!active) {
-            startRecording2()
+            startRecording()
             return
         }
         val manager = recorderManager ?: return
@@ -168,7 +168,7 @@ class RecordAudioService : Service() {
         vibrate()
         serviceScope.launch {
             val name = item.name.ifBlank { newRecordName() }
-            recorderStorage(item.copy(name = name))
+            insertOrUpdateRecordUseCase(item.copy(name = name))
             sendLocalBroadcast("STOP_RECORD")
             stopSelf()
         }
@@ -216,7 +216,7 @@ class RecordAudioService : Service() {
     }
 
     private suspend fun newRecordName(): String {
-        val result = recorderConfig(Unit)
+        val result = getNewRecordNameUseCase(Unit)
         return if (result is Resource.Success) result.data else ""
     }
 

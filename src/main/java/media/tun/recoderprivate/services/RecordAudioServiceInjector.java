@@ -13,14 +13,14 @@ public final class RecordAudioServiceInjector {
     instance.appPreferenceManager = appPreferenceManager;
   }
 
-  public static void setRecorderStorage(RecordAudioService instance,
-      InsertOrUpdateRecordUseCase recorderStorage) {
-    instance.recorderStorage = recorderStorage;
+  public static void setInsertOrUpdateRecordUseCase(RecordAudioService instance,
+      InsertOrUpdateRecordUseCase insertOrUpdateRecordUseCase) {
+    instance.insertOrUpdateRecordUseCase = insertOrUpdateRecordUseCase;
   }
 
-  public static void setRecorderConfig(RecordAudioService instance,
-      GetNewRecordNameUseCase recorderConfig) {
-    instance.recorderConfig = recorderConfig;
+  public static void setGetNewRecordNameUseCase(RecordAudioService instance,
+      GetNewRecordNameUseCase getNewRecordNameUseCase) {
+    instance.getNewRecordNameUseCase = getNewRecordNameUseCase;
   }
 
   public static void setNotificationHelper(RecordAudioService instance,

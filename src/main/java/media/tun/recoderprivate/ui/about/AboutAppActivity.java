@@ -11,7 +11,7 @@ import app.promo.PromoFragment;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.base2.BaseFragment;
+import app.base.BaseFragment;
 
 public final class AboutAppActivity extends AboutAppActivityBase {
 

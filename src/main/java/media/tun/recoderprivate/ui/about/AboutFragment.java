@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import gb.AppLauncher;
+import app.util.AppLauncher;
 
 import kc.RemoteConfigs;
 

@@ -22,11 +22,11 @@ import media.tun.recoderprivate.ui.settings.SettingActivity
 import media.tun.recoderprivate.ui.sync.GoogleSignInHelper
 import media.tun.recoderprivate.ui.sync.SyncActivity
 import prefs.AppPreferenceManager
-import record2.RecordFragment
+import media.tun.recoderprivate.ui.main.record.RecordFragment
 
 class MainActivity : MainHiltBase() {
 
-    lateinit var myAppUpdateManager: UpdateHelper
+    lateinit var updateHelper: UpdateHelper
 
     lateinit var adsManager: AppPreferenceManager
 
@@ -76,17 +76,17 @@ class MainActivity : MainHiltBase() {
         lifecycleScope.launchWhenStarted {
             billingViewModel.premiumState.collect { if (it) updatePremiumUi(true) }
         }
-        myAppUpdateManager.setDoneCallback {
-            myAppUpdateManager.showSnackbar(
+        updateHelper.setDoneCallback {
+            updateHelper.showSnackbar(
                 binding.coordinator, null,
                 getString(R.string.update_downloaded), getString(R.string.update_restart)
             )
         }
-        myAppUpdateManager.checkForUpdate(RC_UPDATE)
+        updateHelper.checkForUpdate(RC_UPDATE)
     }
 
     override fun onDestroy() {
-        myAppUpdateManager.unregisterInstallListener()
+        updateHelper.unregisterInstallListener()
         super.onDestroy()
     }
 
@@ -190,7 +190,7 @@ class MainActivity : MainHiltBase() {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             RC_SIGN_IN -> if (resultCode == RESULT_OK) openActivity(Intent(this, SyncActivity::class.java))
-            RC_UPDATE -> if (resultCode != RESULT_OK) myAppUpdateManager.disableUpdateCheck()
+            RC_UPDATE -> if (resultCode != RESULT_OK) updateHelper.disableUpdateCheck()
         }
     }
 

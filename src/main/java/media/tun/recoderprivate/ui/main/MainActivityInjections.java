@@ -4,9 +4,9 @@ import app.review.UpdateHelper;
 import prefs.AppPreferenceManager;
 
 public final class MainActivityInjections {
-  public static void setMyAppUpdateManager(MainActivity instance,
-      UpdateHelper myAppUpdateManager) {
-    instance.myAppUpdateManager = myAppUpdateManager;
+  public static void setUpdateHelper(MainActivity instance,
+      UpdateHelper updateHelper) {
+    instance.updateHelper = updateHelper;
   }
 
   public static void setPreferences(MainActivity instance,

@@ -19,19 +19,19 @@ import app.util.TimeFormat
 import app.util.ToastUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import media.tun.recoderprivate.R
-import model.RecordFileItem as RecordModel
+import model.RecordFileItem
 import java.io.File
 import java.util.Locale
 
 class PlayAudioActivity : PlayAudioHiltBase(), View.OnClickListener {
     private val openedRecord by lazy {
-        intent.getParcelableExtra(EXTRA_RECORD) as RecordModel
+        intent.getParcelableExtra(EXTRA_RECORD) as RecordFileItem
     }
 
     /**
      * The record as this screen last saved it, so rename, notes and details build on each other.
      */
-    private var savedRecord: RecordModel? = null
+    private var savedRecord: RecordFileItem? = null
     private val recordModel get() = savedRecord ?: openedRecord
 
     private val filePath by lazy { StoragePaths.INSTANCE.resolvePath(recordModel.path) }
@@ -181,7 +181,7 @@ class PlayAudioActivity : PlayAudioHiltBase(), View.OnClickListener {
 
         // The extra and the file are checked before anything touches the lazy recordModel or
         // filePath, whose initializers would otherwise fail on a missing extra.
-        if (intent.getParcelableExtra<RecordModel>(EXTRA_RECORD) == null || !checkFileExists()) {
+        if (intent.getParcelableExtra<RecordFileItem>(EXTRA_RECORD) == null || !checkFileExists()) {
             finish()
             return
         }
@@ -283,7 +283,7 @@ class PlayAudioActivity : PlayAudioHiltBase(), View.OnClickListener {
          * The record travels as a parcelable extra under EXTRA_RECORD, which onCreate requires to
          * be present.
          */
-        fun start(activity: AdsActivity, info: RecordModel) {
+        fun start(activity: AdsActivity, info: RecordFileItem) {
             val intent = Intent(activity, PlayAudioActivity::class.java).apply {
                 putExtra(EXTRA_RECORD, info)
             }

@@ -9,7 +9,7 @@ import resource.Resource
 import analytics.AnalyticsEvent
 import analytics.AnalyticsHelper
 import prefs.AppPreferenceManager
-import record.SettingRepository
+import record.GetAllAudioSourceUseCase
 
 /**
  * Thin pass-through to the preference manager and repository. It holds no cached copy of any
@@ -17,7 +17,7 @@ import record.SettingRepository
  */
 class SettingViewModel(
     private val appPreferenceManager: AppPreferenceManager,
-    private val getAllAudioSourceUseCase: SettingRepository,
+    private val getAllAudioSourceUseCase: GetAllAudioSourceUseCase,
     private val analyticsHelper: AnalyticsHelper
 ) : ViewModel() {
 

@@ -73,11 +73,11 @@ class SettingsFragment : SettingBaseFragment<FragmentSettingsBinding>(), Callbac
             1 -> showAudioQualityDialog(position)
             2 -> applyVibrateRecording(position)
             3 -> applySecretMode(position)
-            4 -> onSecretModeClicked()
+            4 -> onCustomNotificationClicked()
             5 -> showLanguageDialog(position)
             6 -> onPinLockClicked()
-            7 -> applyRecordingFlag(position)
-            8 -> applyDefaultSetting(position)
+            7 -> applyNightMode(position)
+            8 -> applyManualRecordName(position)
         }
     }
 
@@ -96,7 +96,7 @@ class SettingsFragment : SettingBaseFragment<FragmentSettingsBinding>(), Callbac
         }
     }
 
-    private fun onSecretModeClicked() {
+    private fun onCustomNotificationClicked() {
         val isSecretModeOn = viewModel.getBoolean("SECRET_MODE", false)
         if (isSecretModeOn) {
             // request code 21 refreshes the item summary in onActivityResult
@@ -153,8 +153,8 @@ class SettingsFragment : SettingBaseFragment<FragmentSettingsBinding>(), Callbac
     }
 
     private fun showAudioQualityDialog(position: Int) {
-        val sources = requireActivity().resources.getStringArray(R.array.audio_quality)
-        showOptionDialog(position, sources, "AUDIO_QUALITY")
+        val qualities = requireActivity().resources.getStringArray(R.array.audio_quality)
+        showOptionDialog(position, qualities, "AUDIO_QUALITY")
     }
 
     private fun showLanguageDialog(position: Int) {
@@ -198,12 +198,12 @@ class SettingsFragment : SettingBaseFragment<FragmentSettingsBinding>(), Callbac
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 19 -> applyPinLock()
-                21 -> refreshLanguageLabel()
+                21 -> refreshCustomNotificationLabel()
             }
         }
     }
 
-    private fun applyDefaultSetting(position: Int) {
+    private fun applyManualRecordName(position: Int) {
         val item = settingsAdapter.getItem(position)
         if (item is ToggleItem) {
             item.toggle()
@@ -212,13 +212,13 @@ class SettingsFragment : SettingBaseFragment<FragmentSettingsBinding>(), Callbac
         }
     }
 
-    private fun refreshLanguageLabel() {
-        val labels = SettingItemFactory.instance.getCustomNotificationName(requireActivity(), viewModel.getInt("_a", 0))
+    private fun refreshCustomNotificationLabel() {
+        val label = SettingItemFactory.instance.getCustomNotificationName(requireActivity(), viewModel.getInt("_a", 0))
         val item = settingsAdapter.getItem(4)
         // The summary is rewritten only when it does not already contain the label. With
         // ignoreCase false, a label that differs only by case still triggers a rewrite.
-        if (item != null && !item.getSummary().contains(labels, false)) {
-            item.setSummary(labels)
+        if (item != null && !item.getSummary().contains(label, false)) {
+            item.setSummary(label)
             settingsAdapter.notifyItemChanged(4)
         }
     }
@@ -243,15 +243,15 @@ class SettingsFragment : SettingBaseFragment<FragmentSettingsBinding>(), Callbac
         }
     }
 
-    private fun applyRecordingFlag(position: Int) {
+    private fun applyNightMode(position: Int) {
         val item = settingsAdapter.getItem(position)
         if (item is ToggleItem) {
             item.toggle()
             settingsAdapter.notifyItemChanged(position)
             viewModel.setBoolean("_c", item.isChecked())
-            // The preference and the application-wide flag get the same value, keeping them in
+            // The preference and the app's night mode get the same value, keeping them in
             // step. The analytics event is logged only when the flag is turned on.
-            RecorderApplication.instance.setRecordingFlag(item.isChecked())
+            RecorderApplication.instance.setNightMode(item.isChecked())
             if (item.isChecked()) {
                 viewModel.logSettingsOpened()
             }

@@ -78,11 +78,11 @@ class SyncFragment : BaseSyncFragment<FragmentSyncBinding>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        syncViewModel.getAllRecords.observe(viewLifecycleOwner) { records ->
+        syncViewModel.records.observe(viewLifecycleOwner) { records ->
             updateItems(records)
         }
-        syncViewModel.logOutLiveDataProperty.observe(viewLifecycleOwner) {
-            handleSyncFinished(it)
+        syncViewModel.logOutResult.observe(viewLifecycleOwner) {
+            handleLogOutResult(it)
         }
         syncViewModel.folderIdResult.observe(viewLifecycleOwner) {
             bindProgressAndFab(it)
@@ -107,7 +107,7 @@ class SyncFragment : BaseSyncFragment<FragmentSyncBinding>() {
         val hasSyncedItems = items.any { it.isSynced }
         // The folder id is fetched only when at least one record has been synced.
         if (hasSyncedItems) {
-            syncViewModel.getFolderId()
+            syncViewModel.fetchFolderId()
         }
     }
 
@@ -130,7 +130,7 @@ class SyncFragment : BaseSyncFragment<FragmentSyncBinding>() {
     /**
      * Progress shows while logging out; a success closes the activity, and an error is shown.
      */
-    private fun handleSyncFinished(state: DataState<Any>) {
+    private fun handleLogOutResult(state: DataState<Any>) {
         binding.progress.isVisible = state is DataState.Loading
         if (state is DataState.Error) ToastUtils.showToast(requireContext(), state.exception.localizedMessage)
         if (state is DataState.Success) requireActivity().finish()

@@ -5,30 +5,30 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import driver.LogoutDriveUseCase
-import driver.RecordingRepository
-import driver.SyncSettingsRepository
-import resource.Resource as Event
+import drive.LogoutDriveUseCase
+import drive.GetDriveAboutUseCase
+import drive.GetFolderIdUseCase
+import resource.Resource
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import record.GetAllRecordUseCase
 
 class SyncViewModel @Inject constructor(
   getAllRecordUseCase: GetAllRecordUseCase,
-  private val getFolderIdUseCase: SyncSettingsRepository,
+  private val getFolderIdUseCase: GetFolderIdUseCase,
   private val logoutDriveUseCase: LogoutDriveUseCase,
-  private val getDriveAboutUseCase: RecordingRepository
+  private val getDriveAboutUseCase: GetDriveAboutUseCase
 ) : ViewModel() {
-  private val logOutState = MutableLiveData<Event<Unit>>()
-  private val folderIdState = MutableLiveData<Event<String>>()
-  private val driveAboutState = MutableLiveData<Event<DriveAbout>>()
+  private val logOutState = MutableLiveData<Resource<Unit>>()
+  private val folderIdState = MutableLiveData<Resource<String>>()
+  private val driveAboutState = MutableLiveData<Resource<DriveAbout>>()
 
   /**
    * Mutable state stays private; observers get read-only LiveData through the getters below.
    */
-  private val logOutLiveData: LiveData<Event<Unit>> = logOutState
-  private val folderIdLiveData: LiveData<Event<String>> = folderIdState
-  private val driveAboutLiveData: LiveData<Event<DriveAbout>> = driveAboutState
+  private val logOutLiveData: LiveData<Resource<Unit>> = logOutState
+  private val folderIdLiveData: LiveData<Resource<String>> = folderIdState
+  private val driveAboutLiveData: LiveData<Resource<DriveAbout>> = driveAboutState
   /**
    * Record list is converted to LiveData, so collection runs only while someone observes it.
    */
@@ -36,21 +36,21 @@ class SyncViewModel @Inject constructor(
 
   val driveAbout get() = driveAboutLiveData
   val folderIdResult get() = folderIdLiveData
-  val getAllRecords get() = allRecords
-  val logOutLiveDataProperty get() = logOutLiveData
+  val records get() = allRecords
+  val logOutResult get() = logOutLiveData
 
-  fun getFolderId() {
+  fun fetchFolderId() {
     viewModelScope.launch {
       // Loading is set first so observers can show progress until the result replaces it on the
       // main thread.
-      folderIdState.value = Event.Loading
+      folderIdState.value = Resource.Loading
       folderIdState.value = getFolderIdUseCase(Unit)
     }
   }
 
   fun logOut() {
     viewModelScope.launch {
-      logOutState.value = Event.Loading
+      logOutState.value = Resource.Loading
       logOutState.value = logoutDriveUseCase(Unit)
     }
   }
@@ -61,7 +61,7 @@ class SyncViewModel @Inject constructor(
    */
   init {
     viewModelScope.launch {
-      driveAboutState.value = Event.Loading
+      driveAboutState.value = Resource.Loading
       driveAboutState.value = getDriveAboutUseCase(Unit)
     }
   }

@@ -31,7 +31,7 @@ class FilesViewModel(
         }
     }
 
-    fun recoverDelete(info: RecordFileItem) {
+    fun markDeleted(info: RecordFileItem) {
         viewModelScope.launch {
             val item = info.copy(isDeleted = true)
             insertOrUpdateRecordUseCase.execute(item)

@@ -12,11 +12,11 @@ public final class RecordViewModel extends ViewModel {
     this.preferences = appPreferenceManager;
   }
 
-  public final boolean isRecordingEnabled() {
+  public final boolean isManualRecordNameEnabled() {
     return preferences.getBoolean("_d", true);
   }
 
-  public final void setRecordingEnabled(boolean enable) {
+  public final void setManualRecordNameEnabled(boolean enable) {
     preferences.putBoolean("_d", enable);
   }
 }

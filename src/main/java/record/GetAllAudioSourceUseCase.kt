@@ -12,7 +12,7 @@ import usecase.UseCase
  * The audio sources the settings can offer: those among the labelled ones that this device's
  * AudioRecord accepts for the recorder's format (mono 16-bit PCM at 44100 Hz).
  */
-class SettingRepository(
+class GetAllAudioSourceUseCase(
     dispatcher: CoroutineDispatcher,
     appPreferenceManager: AppPreferenceManager,
 ) : UseCase<Unit, IntArray>(dispatcher) {

@@ -1,4 +1,4 @@
-package record2
+package media.tun.recoderprivate.ui.main.record
 
 import android.content.BroadcastReceiver
 import android.content.ComponentName
@@ -28,7 +28,6 @@ import media.tun.recoderprivate.ui.main.PermissionActivity as BasePermissionActi
 import media.tun.recoderprivate.ui.main.MainActivity
 import media.tun.recoderprivate.ui.main.MainDialogs
 import media.tun.recoderprivate.ui.main.MainViewModel
-import media.tun.recoderprivate.ui.main.record.RecordViewModel
 
 class RecordFragment : InjectableFragment<FragmentRecordBinding>() {
 
@@ -94,11 +93,11 @@ class RecordFragment : InjectableFragment<FragmentRecordBinding>() {
     private fun showNameDialog() {
         if (isAdded) {
             val context = requireContext()
-            MainDialogs.createSaveDialog(context) { name, saveChanges ->
+            MainDialogs.createSaveDialog(context) { name, doNotShowAgain ->
                 RecordAudioService.recordName = name
                 service?.stopRecording()
-                if (saveChanges) {
-                    recordViewModel.setRecordingEnabled(false)
+                if (doNotShowAgain) {
+                    recordViewModel.setManualRecordNameEnabled(false)
                 }
             }.show()
         }
@@ -142,9 +141,9 @@ class RecordFragment : InjectableFragment<FragmentRecordBinding>() {
         binding.fabRecord.setOnClickListener { startRecordingWithPermission() }
         binding.fabSave.setOnClickListener {
             if (RecordAudioService.active) {
-                // With recording enabled, the name dialog stops the service after a name is
+                // With manual naming on, the name dialog stops the service after a name is
                 // chosen; otherwise the recording stops at once without asking for a name.
-                if (recordViewModel.isRecordingEnabled()) {
+                if (recordViewModel.isManualRecordNameEnabled()) {
                     showNameDialog()
                 } else {
                     service?.stopRecording()
@@ -183,7 +182,7 @@ class RecordFragment : InjectableFragment<FragmentRecordBinding>() {
             // direct call that follows only reaches a service that is already bound, and does
             // nothing while service is null.
             RecordAudioService.sendAction(requireContext())
-            service?.startRecording2()
+            service?.startRecording()
         } else {
             service?.toggleRecording()
         }

@@ -1,4 +1,4 @@
-package driver
+package drive
 
 import kotlinx.coroutines.CoroutineDispatcher
 import media.tun.recoderprivate.ui.sync.DriveSyncRepository
@@ -7,7 +7,7 @@ import usecase.UseCase
 /**
  * The id of the app's Drive folder, found or created on Drive the first time.
  */
-class SyncSettingsRepository(
+class GetFolderIdUseCase(
     private val driveSyncRepository: DriveSyncRepository,
     dispatcher: CoroutineDispatcher,
 ) : UseCase<Unit, String>(dispatcher) {

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * Holds at most one app-open ad, keeps it for up to four hours after loading, and shows it only on
  * an activity that is currently started.
  */
-public final class AdsInitializer implements Application.ActivityLifecycleCallbacks {
+public final class AppOpenAdManager implements Application.ActivityLifecycleCallbacks {
 
     private final Context appContext;
     private final AdsViewModel adsViewModel;
@@ -34,7 +34,7 @@ public final class AdsInitializer implements Application.ActivityLifecycleCallba
     private long lastLoadTime;
     private boolean adShowing;
 
-    public AdsInitializer(Context context, AdsViewModel adsViewModel) {
+    public AppOpenAdManager(Context context, AdsViewModel adsViewModel) {
         appContext = context;
         this.adsViewModel = adsViewModel;
         ((Application) context).registerActivityLifecycleCallbacks(this);

@@ -1,4 +1,4 @@
-package record2;
+package media.tun.recoderprivate.ui.main.record;
 
 import di.scoped.Preconditions;
 

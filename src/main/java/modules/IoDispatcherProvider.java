@@ -1,4 +1,4 @@
-package time;
+package modules;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers;
 /**
  * Dispatcher every use case runs its work on.
  */
-public final class Clock {
+public final class IoDispatcherProvider {
   public static CoroutineDispatcher provide() {
     return Dispatchers.getIO();
   }

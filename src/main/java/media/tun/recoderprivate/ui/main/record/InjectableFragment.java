@@ -1,4 +1,4 @@
-package record2;
+package media.tun.recoderprivate.ui.main.record;
 
 import android.app.Activity;
 import android.content.Context;
@@ -101,7 +101,7 @@ public abstract class InjectableFragment<B extends androidx.viewbinding.ViewBind
         // Both attach callbacks call inject, and the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((Injector) generatedComponent()).inject((RecordFragment) UnsafeCasts.unsafeCast(this));
+            ((RecordFragmentInjector) generatedComponent()).inject((RecordFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,4 +1,4 @@
-package record2;
+package app.ui.files;
 
 /**
  * Receives a position index both on selection and on change.

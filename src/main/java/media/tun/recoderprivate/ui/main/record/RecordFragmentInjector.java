@@ -1,8 +1,8 @@
-package record2;
+package media.tun.recoderprivate.ui.main.record;
 
 /**
  * Component entry point that fills RecordFragment's dependencies.
  */
-public interface Injector {
+public interface RecordFragmentInjector {
     void inject(RecordFragment recordFragment);
 }

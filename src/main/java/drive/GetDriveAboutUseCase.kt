@@ -1,4 +1,4 @@
-package driver
+package drive
 
 import kotlinx.coroutines.CoroutineDispatcher
 import media.tun.recoderprivate.ui.sync.DriveAbout
@@ -8,7 +8,7 @@ import usecase.UseCase
 /**
  * The signed-in Drive user and storage quota.
  */
-class RecordingRepository(
+class GetDriveAboutUseCase(
     private val driveSyncRepository: DriveSyncRepository,
     dispatcher: CoroutineDispatcher,
 ) : UseCase<Unit, DriveAbout>(dispatcher) {

@@ -1,4 +1,4 @@
-package gb
+package app.util
 
 import android.content.ActivityNotFoundException
 import android.content.Context

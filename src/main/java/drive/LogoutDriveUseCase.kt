@@ -1,4 +1,4 @@
-package driver
+package drive
 
 import usecase.UseCase
 import kotlinx.coroutines.CoroutineDispatcher

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import analytics.AnalyticsHelper;
 
-public final class RemoteProvider {
+public final class AnalyticsHelperProvider {
   public static AnalyticsHelper provide(Application application) {
     return new AnalyticsHelper(application);
   }
