@@ -39,7 +39,7 @@ public abstract class BaseApplication extends Application implements dagger.hilt
    */
   @Override
   public void onCreate() {
-    ((ApplicationInjector) generatedComponent()).inject((RecorderApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+    ((ApplicationInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.<RecorderApplication>unsafeCast(this));
     super.onCreate();
   }
 }

@@ -47,7 +47,7 @@ abstract class MediaPlaybackService : MediaBrowserServiceCompat() {
     /**
      * True to show the previous and next buttons, with the media style, in the notification.
      */
-    protected open val flag: Boolean = false
+    protected open val showSkipButtons: Boolean = false
 
     private val serviceScope = MainScope()
     private lateinit var mediaSession: MediaSessionCompat
@@ -76,7 +76,7 @@ abstract class MediaPlaybackService : MediaBrowserServiceCompat() {
             isActive = true
         }
         sessionToken = mediaSession.sessionToken
-        mediaNotification = MediaNotification(this, flag)
+        mediaNotification = MediaNotification(this, showSkipButtons)
         notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     }
 

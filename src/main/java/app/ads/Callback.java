@@ -1,10 +1,10 @@
 package app.ads;
 
 /**
- * Single-method listener that receives an int result.
+ * Single-method listener that receives the position of a clicked row.
  */
 public interface Callback {
 
-    public void accept(int result);
+    public void accept(int position);
 
 }

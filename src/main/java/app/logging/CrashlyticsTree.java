@@ -1,5 +1,7 @@
 package app.logging;
 
+import android.util.Log;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -21,26 +23,25 @@ public final class CrashlyticsTree extends Timber.Tree {
     }
 
     @Override
-    protected void log(int priority, String str, String message, Throwable th) {
+    protected void log(int priority, String tag, String message, Throwable t) {
         // Verbose, debug and info messages are not sent to Crashlytics
-        if (priority == 2 || priority == 3 || priority == 4) {
+        if (priority == Log.VERBOSE || priority == Log.DEBUG || priority == Log.INFO) {
             return;
         }
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         crashlytics.setCustomKey("priority", priority);
         // A null tag is stored as an empty string so the "tag" key is always set.
-        if (str == null) {
-            str = "";
+        if (tag == null) {
+            tag = "";
         }
-        crashlytics.setCustomKey("tag", str);
+        crashlytics.setCustomKey("tag", tag);
         crashlytics.setCustomKey("message", message);
-        FirebaseCrashlytics crashlytics2 = FirebaseCrashlytics.getInstance();
         // Without a throwable, the message is wrapped in a new Exception so that every logged
         // warning or error is recorded as a non-fatal issue.
-        if (th == null) {
-            crashlytics2.recordException(new Exception(message));
+        if (t == null) {
+            crashlytics.recordException(new Exception(message));
         } else {
-            crashlytics2.recordException(th);
+            crashlytics.recordException(t);
         }
     }
 }

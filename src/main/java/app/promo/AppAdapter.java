@@ -31,11 +31,11 @@ public final class AppAdapter extends RecyclerView.Adapter<AppViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(AppViewHolder holder, int i) {
+    public void onBindViewHolder(AppViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        // Throws if i is outside items, so items must only change through setItems, which notifies
-        // the view.
-        AppInfo app = this.items.get(i);
+        // Throws if position is outside items, so items must only change through setItems, which
+        // notifies the view.
+        AppInfo app = this.items.get(position);
         holder.bind(app);
     }
 

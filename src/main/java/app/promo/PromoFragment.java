@@ -50,7 +50,7 @@ public final class PromoFragment extends BaseFragment<ListToolbarBinding> {
             }
         }
         // The list is loaded on first access, not at construction, because requireContext throws
-        // before the fragment is attached; the first read happens in setupViews.
+        // before the fragment is attached; the first read happens in initViews.
         this.apps = LazyKt.lazy(new AppsInitializer());
 
         final class ItemClickHandler extends Lambda implements Function1 {
@@ -64,12 +64,12 @@ public final class PromoFragment extends BaseFragment<ListToolbarBinding> {
                 return Unit.INSTANCE;
             }
 
-            public final void onItemClicked(int it) {
+            public final void onItemClicked(int position) {
 
                 // The position indexes the lazily loaded list, which is the same list passed to
-                // the adapter in setupViews, so positions line up only while the adapter holds
+                // the adapter in initViews, so positions line up only while the adapter holds
                 // exactly that list.
-                AppInfo app = (AppInfo) PromoFragment.getAppListOf(PromoFragment.this).get(it);
+                AppInfo app = (AppInfo) PromoFragment.getAppListOf(PromoFragment.this).get(position);
                 AppLauncher appLauncher = AppLauncher.INSTANCE;
                 Context context = PromoFragment.this.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -138,7 +138,7 @@ public final class PromoFragment extends BaseFragment<ListToolbarBinding> {
         }
 
         /**
-         * showBack is stored under the key "a", which setupViews reads to decide whether to show
+         * showBack is stored under the key "a", which initViews reads to decide whether to show
          * the back icon.
          */
         public final PromoFragment newInstance(boolean showBack) {

@@ -17,8 +17,7 @@ public final class ReviewHelper {
 
     public ReviewHelper(FragmentActivity activity) {
         this.activity = activity;
-        ReviewManager manager2 = ReviewManagerFactory.create(activity.getApplicationContext());
-        this.manager = manager2;
+        this.manager = ReviewManagerFactory.create(activity.getApplicationContext());
     }
 
     private ReviewInfo reviewInfo;
@@ -60,6 +59,5 @@ public final class ReviewHelper {
         }
         // No review flow could be started, so the callback runs right away
         doneCallback.invoke();
-        Unit unit = Unit.INSTANCE;
     }
 }

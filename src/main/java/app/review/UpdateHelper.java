@@ -11,6 +11,9 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnSuccessListener;
 
 import kotlin.Unit;
@@ -24,8 +27,7 @@ public final class UpdateHelper {
 
     public UpdateHelper(FragmentActivity activity) {
         this.activity = activity;
-        AppUpdateManager appUpdateManager2 = AppUpdateManagerFactory.create(activity);
-        this.appUpdateManager = appUpdateManager2;
+        this.appUpdateManager = AppUpdateManagerFactory.create(activity);
         this.updateCheckEnabled = true;
         this.installStateListener = new InstallStateUpdatedListener() {
             @Override
@@ -33,7 +35,7 @@ public final class UpdateHelper {
                 Function0<Unit> doneCallback;
                 // Install status 11 means the update has been downloaded; only then is the
                 // caller's done callback run, and nothing happens if none is set.
-                if (state.installStatus() == 11 && (doneCallback = getDoneCallback()) != null) {
+                if (state.installStatus() == InstallStatus.DOWNLOADED && (doneCallback = getDoneCallback()) != null) {
                     doneCallback.invoke();
                 }
             }
@@ -56,16 +58,16 @@ public final class UpdateHelper {
                     Timber.d(new StringBuilder().append("updateAvailability: ").append(info.updateAvailability()).append(", status: ").append(info.installStatus()).toString());
                     // Status 2 is an update that is already downloading, so we only listen for its
                     // progress instead of starting another flow.
-                    if (info.installStatus() == 2) {
+                    if (info.installStatus() == InstallStatus.DOWNLOADING) {
                         registerInstallListener();
-                    } else if (info.installStatus() == 11) {
+                    } else if (info.installStatus() == InstallStatus.DOWNLOADED) {
                         Function0<Unit> doneCallback = getDoneCallback();
                         if (doneCallback != null) {
                             doneCallback.invoke();
                         }
-                    } else if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(0)) {
+                    } else if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                         try {
-                            appUpdateManager.startUpdateFlowForResult(info, 0, activity, requestCode);
+                            appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, activity, requestCode);
                         } catch (IntentSender.SendIntentException e) {
                             throw new RuntimeException(e);
                         }
@@ -101,7 +103,7 @@ public final class UpdateHelper {
 
     public final void showSnackbar(View view, View anchor, String message, String action) {
         // Duration -2 keeps the snackbar up until the user acts or it is dismissed.
-        Snackbar make = Snackbar.make(view, message, -2);
+        Snackbar make = Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE);
         make.setAnchorView(anchor);
         make.setAction(action, new View.OnClickListener() {
             @Override

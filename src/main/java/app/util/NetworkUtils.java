@@ -18,17 +18,18 @@ public final class NetworkUtils {
 
     public final boolean isOnline(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Object systemService = ContextCompat.getSystemService(context, ConnectivityManager.class);
+        ConnectivityManager cm = ContextCompat.getSystemService(context, ConnectivityManager.class);
         // Throws when no ConnectivityManager is available.
-        Intrinsics.checkNotNull(systemService);
-        ConnectivityManager cm = (ConnectivityManager) systemService;
-        if (Build.VERSION.SDK_INT >= 23) {
+        Intrinsics.checkNotNull(cm);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             NetworkCapabilities capabilities = cm.getNetworkCapabilities(cm.getActiveNetwork());
             // No active network, or no capabilities for it, counts as offline.
             if (capabilities == null) return false;
-            // Only cellular (0), Wi-Fi (1) and Ethernet (3) transports count. Presence of the
+            // Only cellular, Wi-Fi and Ethernet transports count. Presence of the
             // transport is enough; validation is not checked.
-            return capabilities.hasTransport(0) || capabilities.hasTransport(1) || capabilities.hasTransport(3);
+            return capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                    || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                    || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET);
         }
         // Before API 23, falls back to NetworkInfo connectivity.
         NetworkInfo info = cm.getActiveNetworkInfo();

@@ -21,18 +21,18 @@ public final class StoragePaths {
     }
 
     // If the path does not exist, toggles the leading dot of the folder right under the external storage root.
-    public final String resolvePath(String str) {
-        Intrinsics.checkNotNullParameter(str, "path");
-        if (new File(str).exists()) {
-            return str;
+    public final String resolvePath(String path) {
+        Intrinsics.checkNotNullParameter(path, "path");
+        if (new File(path).exists()) {
+            return path;
         }
         // A ".Record Pro" anywhere in the path decides the direction.
-        if (str.contains(".Record Pro")) {
+        if (path.contains(".Record Pro")) {
             // Assumes the path starts with the root plus a separator. For root
             // "/storage/emulated/0", index 20 is the dot and gets removed. Shorter paths throw.
-            return new StringBuilder(str).deleteCharAt(externalRoot.length() + 1).toString();
+            return new StringBuilder(path).deleteCharAt(externalRoot.length() + 1).toString();
         }
         // The result is not checked for existence.
-        return new StringBuilder(str).insert(externalRoot.length() + 1, ".").toString();
+        return new StringBuilder(path).insert(externalRoot.length() + 1, ".").toString();
     }
 }

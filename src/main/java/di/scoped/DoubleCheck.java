@@ -11,8 +11,9 @@ public final class DoubleCheck<T> {
     private static final Object UNINITIALIZED = new Object();
 
     /**
-     * Returns newInstance when currentInstance is still the UNINITIALIZED sentinel or a b_2, or
-     * when both are the same object; otherwise a second, different result means recursion.
+     * Returns newInstance when currentInstance is still the UNINITIALIZED sentinel or a
+     * MemoizedSentinel, or when both are the same object; otherwise a second, different result
+     * means recursion.
      */
     public static Object reentrantCheck(Object currentInstance, Object newInstance) {
         boolean isScopeInitialized = currentInstance != UNINITIALIZED && !(currentInstance instanceof MemoizedSentinel);

@@ -11,7 +11,7 @@ import media.tun.recoderprivate.R
 import model.RecordFileItem
 
 /**
- * Rows of recordings: a tap reports onPositionSelected (play), a long press onPositionChanged
+ * Rows of recordings: a tap reports onItemClicked (play), a long press onItemLongClicked
  * (multi-delete screen with that row preselected).
  */
 class AudioFilesAdapter(private val listener: PositionListener) :
@@ -35,13 +35,13 @@ class AudioFilesAdapter(private val listener: PositionListener) :
             view.setOnClickListener {
                 val position = bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) {
-                    listener.onPositionSelected(position)
+                    listener.onItemClicked(position)
                 }
             }
             view.setOnLongClickListener {
                 val position = bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) {
-                    listener.onPositionChanged(position)
+                    listener.onItemLongClicked(position)
                 }
                 true
             }

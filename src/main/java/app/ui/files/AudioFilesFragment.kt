@@ -63,7 +63,7 @@ class AudioFilesFragment : BaseViewBindingFragment<FragmentFilesLayoutBinding>()
         maybeRequestReview(viewModel.getRecords().value.orEmpty())
     }
 
-    override fun onPositionChanged(position: Int) {
+    override fun onItemLongClicked(position: Int) {
         DeleteRecordActivity.Companion.startActivity(requireActivity(), position)
     }
 
@@ -95,7 +95,7 @@ class AudioFilesFragment : BaseViewBindingFragment<FragmentFilesLayoutBinding>()
         }
     }
 
-    override fun onPositionSelected(position: Int) {
+    override fun onItemClicked(position: Int) {
         // The position can be stale after a list update, so a missing item is ignored.
         adapter.currentList.getOrNull(position)?.also { item ->
             if (!PermissionChecker.hasPermissions(requireContext(), storagePermissions) && !item.path.startsWith(internalPath)) {

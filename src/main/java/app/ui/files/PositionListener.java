@@ -1,10 +1,10 @@
 package app.ui.files;
 
 /**
- * Receives a position index both on selection and on change.
+ * Receives the position of a tapped or long-pressed row.
  */
 public interface PositionListener {
-    void onPositionSelected(int position);
+    void onItemClicked(int position);
 
-    void onPositionChanged(int position);
+    void onItemLongClicked(int position);
 }

@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the fragment itself as the owner whose store and factory are used.
  */
 public final class FragmentProducer extends Lambda<Fragment> implements Function0<Fragment> {
-    final Fragment $this_viewModels;
+    final Fragment fragment;
 
     public FragmentProducer(Fragment fragment) {
         super(0);
-        this.$this_viewModels = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final Fragment invoke() {
-        return this.$this_viewModels;
+        return this.fragment;
     }
 }

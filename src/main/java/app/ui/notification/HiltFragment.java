@@ -77,7 +77,7 @@ public abstract class HiltFragment<B extends androidx.viewbinding.ViewBinding> e
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            NotificationSettingFragment fragment = (NotificationSettingFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
+            NotificationSettingFragment fragment = dagger.hilt.internal.UnsafeCasts.<NotificationSettingFragment>unsafeCast(this);
             injector.inject(fragment);
         }
     }

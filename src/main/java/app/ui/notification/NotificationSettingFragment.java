@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Settings screen with three exclusive choices; reports back to its target fragment when Z0 runs.
+ * Settings screen with three exclusive choices; reports back to its target fragment when onPause runs.
  */
 public final class NotificationSettingFragment extends HiltFragment<FragmentSettingNotificationBinding> implements View.OnClickListener {
 
@@ -68,7 +68,7 @@ public final class NotificationSettingFragment extends HiltFragment<FragmentSett
                 getBinding().messengerRadio.setChecked(true);
                 break;
         }
-        // The view model holds the choice, so it survives recreation and onBindingReady restores
+        // The view model holds the choice, so it survives recreation and initViews restores
         // it.
         getViewModel().setCustomNotification(position);
     }

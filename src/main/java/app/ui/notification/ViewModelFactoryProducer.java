@@ -12,18 +12,18 @@ import kotlin.jvm.internal.Lambda;
  * Picks the owner's default factory when it has one, otherwise the fragment's own.
  */
 public final class ViewModelFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
-    final Fragment $this_viewModels;
-    final Function0 $ownerProducer;
+    final Fragment fragment;
+    final Function0 ownerProducer;
 
     public ViewModelFactoryProducer(Function0 ownerProducer, Fragment fragment) {
         super(0);
-        this.$ownerProducer = ownerProducer;
-        this.$this_viewModels = fragment;
+        this.ownerProducer = ownerProducer;
+        this.fragment = fragment;
     }
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        Object owner = this.$ownerProducer.invoke();
+        Object owner = this.ownerProducer.invoke();
         ViewModelProvider.Factory factory = null;
         HasDefaultViewModelProviderFactory factoryOwner = null;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
@@ -36,7 +36,7 @@ public final class ViewModelFactoryProducer extends Lambda<ViewModelProvider.Fac
 
         // Covers both an owner without a default factory and one that returns null.
         if (factory == null) {
-            factory = this.$this_viewModels.getDefaultViewModelProviderFactory();
+            factory = this.fragment.getDefaultViewModelProviderFactory();
         }
 
         Intrinsics.checkNotNullExpressionValue(factory, "(ownerProducer() as? Has\u2026tViewModelProviderFactory");

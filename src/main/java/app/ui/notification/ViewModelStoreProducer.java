@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * or the cast fails.
  */
 public final class ViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    final Function0 $ownerProducer;
+    final Function0 ownerProducer;
 
     public ViewModelStoreProducer(Function0 ownerProducer) {
         super(0);
-        this.$ownerProducer = ownerProducer;
+        this.ownerProducer = ownerProducer;
     }
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore store = ((ViewModelStoreOwner) this.$ownerProducer.invoke()).getViewModelStore();
+        ViewModelStore store = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
         return store;
     }

@@ -1,5 +1,6 @@
 package media.tun.recoderprivate.audioprocessing;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
@@ -39,9 +40,9 @@ class Mp3Recorder extends ApplicationRecorder {
 
     @Override
     public void run() {
-        // -19 is the urgent-audio priority, so capture keeps up with the hardware buffer.
-        android.os.Process.setThreadPriority(-19);
-        int minBufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, 16, 2);
+        // The urgent-audio priority keeps capture up with the hardware buffer.
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
+        int minBufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         // A negative size means the device rejects this rate or format; the thread exits without
         // creating the file.
         if (minBufferSize < 0) {
@@ -49,17 +50,17 @@ class Mp3Recorder extends ApplicationRecorder {
         }
         AudioRecord audioRecord = null;
         try {
-            audioRecord = new AudioRecord(this.audioSource, SAMPLE_RATE, 16, 2, minBufferSize * 2);
-            // State 1 is AudioRecord.STATE_INITIALIZED; if the requested source failed, the
+            audioRecord = new AudioRecord(this.audioSource, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize * 2);
+            // If the device did not initialize with the requested source, the
             // default source is tried instead.
-            if (audioRecord.getState() != 1) {
+            if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
                 audioRecord.release();
                 //set up audio recorder
-                audioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, SAMPLE_RATE, 16, 2, minBufferSize * 2);
+                audioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize * 2);
             }
         } catch (IllegalArgumentException e) {
             Timber.w("Failed to set up recorder!");
-            audioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, SAMPLE_RATE, 16, 2, minBufferSize * 2);
+            audioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize * 2);
         }
         Timber.d("Recorder start ... Source: " + this.audioSource + " Sample rate: " + SAMPLE_RATE);
         short[] audioData = new short[88200];
@@ -73,7 +74,7 @@ class Mp3Recorder extends ApplicationRecorder {
         // One input channel, and the output rate equals the input rate, so no resampling happens.
         Mp3Encoder.initMp3(SAMPLE_RATE, 1, SAMPLE_RATE, this.bitRate, this.quality);
         this.isRunning = true;
-        boolean prevPauseNoise = false;
+        boolean wasRecording = false;
         try {
             audioRecord.startRecording();
         } catch (IllegalStateException e2) {
@@ -90,7 +91,7 @@ class Mp3Recorder extends ApplicationRecorder {
         while (this.isRunning && !isInterrupted()) {
             // Acts only on changes of isRecording; a pause stops the device and flushes buffered
             // MP3 frames so the written part stays complete.
-            if (this.isRecording != prevPauseNoise) {
+            if (this.isRecording != wasRecording) {
                 if (this.isRecording) {
                     Timber.d("Start recording!");
                     audioRecord.startRecording();
@@ -109,7 +110,7 @@ class Mp3Recorder extends ApplicationRecorder {
                         }
                     }
                 }
-                prevPauseNoise = this.isRecording;
+                wasRecording = this.isRecording;
             }
             if (!this.isRecording) {
                 continue;

@@ -3,6 +3,7 @@ package media.tun.recoderprivate.base;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Network;
 import android.net.NetworkRequest;
 import android.os.Build;
@@ -153,8 +154,7 @@ public final class AdsViewModel implements DefaultLifecycleObserver {
             boolean isLoadingInProgress = currentLoader != null && currentLoader.isLoading();
             if (!isLoadingInProgress) {
                 this.adLoader = new AdLoader.Builder(this.context, NATIVE_AD_KEY).forNativeAd(nativeAd -> onNativeAdLoaded(this, nativeAd)).build();
-                AdLoader newLoader = this.adLoader;
-                newLoader.loadAds(new AdRequest.Builder().build(), count);
+                this.adLoader.loadAds(new AdRequest.Builder().build(), count);
             }
         }
     }
@@ -173,20 +173,18 @@ public final class AdsViewModel implements DefaultLifecycleObserver {
     }
 
     private final void registerNetworkCallback() {
-        Object systemService = ContextCompat.getSystemService(this.context, ConnectivityManager.class);
-        ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
-        // API 24 adds default-network tracking; older devices ask for any network with capability
-        // 12 instead.
-        if (Build.VERSION.SDK_INT >= 24) {
+        ConnectivityManager connectivityManager = ContextCompat.getSystemService(this.context, ConnectivityManager.class);
+        // API 24 adds default-network tracking; older devices ask for any network with the internet
+        // capability instead.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             connectivityManager.registerDefaultNetworkCallback(this.networkCallback);
         } else {
-            connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().addCapability(12).build(), this.networkCallback);
+            connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build(), this.networkCallback);
         }
     }
 
     private final void unregisterNetworkCallback() {
-        Object systemService = ContextCompat.getSystemService(this.context, ConnectivityManager.class);
-        ((ConnectivityManager) systemService).unregisterNetworkCallback(this.networkCallback);
+        ContextCompat.getSystemService(this.context, ConnectivityManager.class).unregisterNetworkCallback(this.networkCallback);
     }
 
     @Override

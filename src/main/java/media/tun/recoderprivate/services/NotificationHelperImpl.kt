@@ -45,9 +45,9 @@ class NotificationHelperImpl(
         if (appPreferenceManager.getBoolean("SECRET_MODE", false)) {
             val style = appPreferenceManager.getInt("_a", 0)
             val factory = SettingItemFactory.instance
-            builder.setContentTitle(context.getString(factory.getShareTargetLabelRes(style)))
-                .setContentText(context.getString(factory.getNotificationTitleRes(style)))
-                .setSmallIcon(factory.getShareTargetIconRes(style))
+            builder.setContentTitle(context.getString(factory.getCustomNotificationTitleRes(style)))
+                .setContentText(context.getString(factory.getCustomNotificationTextRes(style)))
+                .setSmallIcon(factory.getCustomNotificationIconRes(style))
         } else {
             val state = context.getString(if (isRecording) R.string.recording_state else R.string.pause_state)
             builder.setContentTitle(context.getString(R.string.recording_notification_title))

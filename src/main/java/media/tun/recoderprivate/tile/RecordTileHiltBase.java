@@ -56,7 +56,7 @@ public abstract class RecordTileHiltBase extends AdsActivity implements Generate
     if (!injected) {
       injected = true;
       ((ActivityInjector) generatedComponent())
-          .inject((RecordTileActivity) UnsafeCasts.unsafeCast(this));
+          .inject(UnsafeCasts.<RecordTileActivity>unsafeCast(this));
     }
   }
 

@@ -60,8 +60,8 @@ public final class ApplicationDatabase_Impl extends ApplicationDatabase {
     RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
       @Override
       public void createAllTables(SupportSQLiteDatabase db) {
-        // This DDL must match the column set checked in g below; if a column is added here and not
-        // there, validation of new installs fails.
+        // This DDL must match the column set checked in onValidateSchema below; if a column is added
+        // here and not there, validation of new installs fails.
         db.execSQL("CREATE TABLE IF NOT EXISTS `RECORDFILES` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `duration` TEXT, `time` TEXT, `notes` TEXT, `path` TEXT, `is_delete` INTEGER NOT NULL, `is_sync` INTEGER NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Stores the identity hash that is also passed to the RoomOpenHelper below; a different

@@ -31,7 +31,7 @@ public abstract class AboutAppActivityBase extends AdsActivity
         if (!injected) {
             injected = true;
             ((AboutAppInjector) generatedComponent()).injectActivity(
-                    (AboutAppActivity) UnsafeCasts.<AboutAppActivity>unsafeCast(this)
+                    UnsafeCasts.<AboutAppActivity>unsafeCast(this)
             );
         }
     }

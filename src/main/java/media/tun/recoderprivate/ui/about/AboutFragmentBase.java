@@ -33,7 +33,7 @@ public abstract class AboutFragmentBase<B extends ViewBinding> extends AdsFragme
         if (!injected) {
             injected = true;
             ((AboutFragmentInjector) generatedComponent()).injectFragment(
-                    (AboutFragment) UnsafeCasts.<AboutFragment>unsafeCast(this)
+                    UnsafeCasts.<AboutFragment>unsafeCast(this)
             );
         }
     }

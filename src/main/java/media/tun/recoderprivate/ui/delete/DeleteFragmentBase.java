@@ -32,7 +32,7 @@ public abstract class DeleteFragmentBase<B extends ViewBinding> extends AdsFragm
         if (!injected) {
             injected = true;
             ((DeleteFragmentInjector) generatedComponent()).injectFragment(
-                    (DeleteRecordFragment) UnsafeCasts.<DeleteRecordFragment>unsafeCast(this)
+                    UnsafeCasts.<DeleteRecordFragment>unsafeCast(this)
             );
         }
     }

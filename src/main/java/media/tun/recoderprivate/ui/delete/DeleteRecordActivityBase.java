@@ -31,7 +31,7 @@ public abstract class DeleteRecordActivityBase extends AdsActivity
         if (!injected) {
             injected = true;
             ((DeleteRecordInjector) generatedComponent()).injectActivity(
-                    (DeleteRecordActivity) UnsafeCasts.<DeleteRecordActivity>unsafeCast(this)
+                    UnsafeCasts.<DeleteRecordActivity>unsafeCast(this)
             );
         }
     }

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import model.RecordModel;
 
 /**
- * Checkbox list of records. Selection lives in each RecordItem and is changed in place.
+ * Checkbox list of records. Selection lives in each RecordModel and is changed in place.
  */
 public final class RecordSelectAdapter
   extends ListAdapter<RecordModel, RecordViewHolder> {

@@ -56,7 +56,7 @@ abstract class PinLockHiltBase extends AdsActivity implements GeneratedComponent
     if (!injected) {
       injected = true;
       ((PinLockInjector) generatedComponent())
-          .inject((PinLockActivity) UnsafeCasts.unsafeCast(this));
+          .inject(UnsafeCasts.<PinLockActivity>unsafeCast(this));
     }
   }
 

@@ -101,8 +101,8 @@ internal object MainDialogs {
         }.show()
 
     fun showOptionsDialog(context: Context, options: Array<String>, selector: (Int) -> Unit) {
-        val materialDialog = dialog.OptionDialog(context, options, null)
-        materialDialog.setTitleVisible(false).setBackgroundColor(
+        val optionDialog = dialog.OptionDialog(context, options, null)
+        optionDialog.setTitleVisible(false).setBackgroundColor(
             ContextCompat.getColor(
                 context, R.color.new_white
             )
@@ -111,14 +111,14 @@ internal object MainDialogs {
             .setDividerColor(ContextCompat.getColor(context, R.color.new_gray_light))
             .setTitleTextSize(20f).setNegativeButton(context.getString(R.string.cancel))
             .show()
-        materialDialog.setOnItemClickListener { _, _, index, _ ->
+        optionDialog.setOnItemClickListener { _, _, index, _ ->
             selector.invoke(index)
-            materialDialog.dismiss()
+            optionDialog.dismiss()
         }
     }
 
-    fun showTimerDialog(context: Context, i: Int, selector: (Int) -> Unit) {
-        MaterialAlertDialogBuilder(context).setTitle(R.string.menu_timer_title).setSingleChoiceItems(R.array.timer_options, i) { dialog, which ->
+    fun showTimerDialog(context: Context, checkedItem: Int, selector: (Int) -> Unit) {
+        MaterialAlertDialogBuilder(context).setTitle(R.string.menu_timer_title).setSingleChoiceItems(R.array.timer_options, checkedItem) { dialog, which ->
             selector.invoke(which)
             dialog.dismiss()
         }.setPositiveButton(R.string.ok) { dialog, _ ->

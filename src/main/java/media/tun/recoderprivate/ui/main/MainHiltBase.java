@@ -55,7 +55,7 @@ public abstract class MainHiltBase extends PermissionActivity implements Generat
     if (!injected) {
       injected = true;
       ((MainInjector) generatedComponent())
-          .inject((MainActivity) UnsafeCasts.unsafeCast(this));
+          .inject(UnsafeCasts.<MainActivity>unsafeCast(this));
     }
   }
 

@@ -33,7 +33,7 @@ public abstract class PermissionActivity extends AdsActivity {
 
     public static void requestRecordPermissionDefault(PermissionActivity permissionActivity, int requestCode, int mask, Object obj) {
         if (obj != null) {
-            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestPermission");
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestRecordPermission");
         }
         permissionActivity.requestRecordPermission((mask & 1) != 0 ? 17 : requestCode);
     }

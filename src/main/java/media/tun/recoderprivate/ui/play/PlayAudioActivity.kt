@@ -87,7 +87,7 @@ class PlayAudioActivity : PlayAudioHiltBase(), View.OnClickListener {
             .show().window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
     }
 
-    private fun toggleFavorite() {
+    private fun togglePlayback() {
         connectionViewModel.playOrPause(recordModel)
     }
 
@@ -169,7 +169,7 @@ class PlayAudioActivity : PlayAudioHiltBase(), View.OnClickListener {
                 ivNotesAudio.id -> showNotesDialog()
                 ivAudioInfo.id -> showDetailsDialog()
                 // This button toggles playback through the connection view model.
-                ivAudioPlay.id -> toggleFavorite()
+                ivAudioPlay.id -> togglePlayback()
                 llSpeedAudio.id -> changePlaybackSpeed()
                 tvAudioRepeat.id -> toggleRepeat()
             }
@@ -207,12 +207,12 @@ class PlayAudioActivity : PlayAudioHiltBase(), View.OnClickListener {
         lifecycleScope.launchWhenStarted {
             connectionViewModel.position.collect { position ->
                 binding.sbAudioRecord.progress = position.toInt()
-                binding.tvPlayingTime.text = TimeFormat.formatDuration(position.toLong())
+                binding.tvPlayingTime.text = TimeFormat.formatDuration(position)
             }
         }
 
         lifecycleScope.launchWhenStarted {
-            connectionViewModel.playing.collect { isRepeat ->
+            connectionViewModel.repeating.collect { isRepeat ->
                 binding.tvAudioRepeat.setDrawable(
                     if (isRepeat) {
                         R.drawable.ic_audio_repeat_active
@@ -259,7 +259,7 @@ class PlayAudioActivity : PlayAudioHiltBase(), View.OnClickListener {
     }
 
     private fun toggleRepeat() {
-        connectionViewModel.toggleShuffle()
+        connectionViewModel.toggleRepeat()
     }
 
     /**

@@ -29,8 +29,8 @@ class PlayAudioConnectionViewModel(private val application: Application) : ViewM
     private lateinit var mediaBrowser: MediaBrowserCompat
     private var connected = false
 
-    private val mutablePlaying: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    val playing: StateFlow<Boolean> = mutablePlaying.asStateFlow()
+    private val mutableRepeating: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val repeating: StateFlow<Boolean> = mutableRepeating.asStateFlow()
 
     private val mutablePlaybackActive: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val playbackActive: StateFlow<Boolean> = mutablePlaybackActive.asStateFlow()
@@ -164,10 +164,10 @@ class PlayAudioConnectionViewModel(private val application: Application) : ViewM
         }
     }
 
-    fun toggleShuffle() {
+    fun toggleRepeat() {
         if (!connected) return
-        mutablePlaying.value = !playing.value
-        getTransportControls().setRepeatMode(if (playing.value) PlaybackStateCompat.REPEAT_MODE_ONE else PlaybackStateCompat.REPEAT_MODE_NONE)
+        mutableRepeating.value = !repeating.value
+        getTransportControls().setRepeatMode(if (repeating.value) PlaybackStateCompat.REPEAT_MODE_ONE else PlaybackStateCompat.REPEAT_MODE_NONE)
     }
 
     fun setPlaybackSpeed(speed: Float) {

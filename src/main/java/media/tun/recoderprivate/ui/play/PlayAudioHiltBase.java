@@ -56,7 +56,7 @@ public abstract class PlayAudioHiltBase extends AdsActivity implements Generated
     if (!injected) {
       injected = true;
       ((PlayAudioInjector) generatedComponent())
-          .inject((PlayAudioActivity) UnsafeCasts.unsafeCast(this));
+          .inject(UnsafeCasts.<PlayAudioActivity>unsafeCast(this));
     }
   }
 

@@ -6,7 +6,7 @@ import playback.MediaPlaybackService;
 public final class PlayAudioService extends MediaPlaybackService {
     private final String activityClassName = "media.tun.recoderprivate.ui.play.PlayAudioActivity";
     private final String mediaType = "audio";
-    private final boolean flag = true;
+    private final boolean showSkipButtons = true;
     private final MediaCallbacks callbacks = new PlayAudioCallbacks();
 
     @Override
@@ -25,7 +25,7 @@ public final class PlayAudioService extends MediaPlaybackService {
     }
 
     @Override
-    protected boolean getFlag() {
-        return flag;
+    protected boolean getShowSkipButtons() {
+        return showSkipButtons;
     }
 }

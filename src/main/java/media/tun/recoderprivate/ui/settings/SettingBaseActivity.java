@@ -75,7 +75,7 @@ public abstract class SettingBaseActivity extends AdsActivity
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((SettingActivityComponent) generatedComponent()).inject(((SettingActivity) (UnsafeCasts.<SettingBaseActivity>unsafeCast(this))));
+      ((SettingActivityComponent) generatedComponent()).inject(UnsafeCasts.<SettingActivity>unsafeCast(this));
     }
   }
 

@@ -87,7 +87,7 @@ public abstract class SettingBaseFragment<B extends ViewBinding> extends BaseFra
     // Both onAttach overloads call this, so the flag keeps injection to one time.
     if (!injected) {
       injected = true;
-      ((SettingFragmentComponent) generatedComponent()).injectSettingFragment(((SettingsFragment) (UnsafeCasts.<SettingBaseFragment>unsafeCast(this))));
+      ((SettingFragmentComponent) generatedComponent()).injectSettingFragment(UnsafeCasts.<SettingsFragment>unsafeCast(this));
     }
   }
 

@@ -42,12 +42,11 @@ public final class SettingItemFactory {
   }
 
   /**
-   * Ids 0 and 1 have their own titles; every other id, negative ones included, falls back to the
-   * new-message title.
+   * Ids 0 and 1 have their own texts; every other id, negative ones included, falls back to the
+   * new-message text.
    */
-  public final int getNotificationTitleRes(int notificationId) {
-    int customNotification = notificationId;
-    switch (customNotification) {
+  public final int getCustomNotificationTextRes(int notificationId) {
+    switch (notificationId) {
       case 0:
         return R.string.rp_new_application_install;
       case 1:
@@ -70,9 +69,9 @@ public final class SettingItemFactory {
 
   /**
    * Index 0 and 1 map to fixed labels and any other index to the last label; must stay in step
-   * with getShareTargetIconRes.
+   * with getCustomNotificationIconRes.
    */
-  public final int getShareTargetLabelRes(int index) {
+  public final int getCustomNotificationTitleRes(int index) {
     switch (index) {
       case 0:
         return R.string.rp_play_store;
@@ -84,9 +83,9 @@ public final class SettingItemFactory {
   }
 
   /**
-   * Uses the same index mapping as getShareTargetLabelRes, so a label and its icon always match.
+   * Uses the same index mapping as getCustomNotificationTitleRes, so a label and its icon always match.
    */
-  public final int getShareTargetIconRes(int index) {
+  public final int getCustomNotificationIconRes(int index) {
     switch (index) {
       case 0:
         return R.drawable.ic_playstore;

@@ -5,7 +5,7 @@ import di.scoped.Preconditions;
 public final class SettingViewModelKeyProvider {
 
   /**
-   * The key is derived from the class name above.
+   * The key is derived from the class name in SettingViewModelClass.
    */
   public static String getViewModelKey() {
     return Preconditions.checkNotNullProvides(SettingViewModelClass.getViewModelClassName());

@@ -72,7 +72,7 @@ public abstract class SplashBaseActivity extends AdsActivity
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((SplashActivityComponent) generatedComponent()).inject(((SplashActivity) (UnsafeCasts.<SplashBaseActivity>unsafeCast(this))));
+      ((SplashActivityComponent) generatedComponent()).inject(UnsafeCasts.<SplashActivity>unsafeCast(this));
     }
   }
 

@@ -5,7 +5,7 @@ import di.scoped.Preconditions;
 public final class SplashViewModelKeyProvider {
 
   /**
-   * The key is derived from the class name string above.
+   * The key is derived from the class name in SplashViewModelClass.
    */
   public static String getViewModelKey() {
     return Preconditions.checkNotNullProvides(SplashViewModelClass.getViewModelClassName());

@@ -29,8 +29,8 @@ import timber.log.Timber
 class SyncWorker(
     private val analyticsHelper: AnalyticsHelper,
     private val markRecordSyncUseCase: MarkRecordSyncUseCase,
-    private val appNotificationManager: NotificationHelper,
-    private val driveServiceManager: DriveSyncRepository,
+    private val notificationHelper: NotificationHelper,
+    private val driveSyncRepository: DriveSyncRepository,
     ctx: Context,
     params: WorkerParameters
 ) : CoroutineWorker(ctx, params) {
@@ -56,7 +56,7 @@ class SyncWorker(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val name = applicationContext.getString(R.string.sync_notification_channel)
             val description = applicationContext.getString(R.string.sync_notification_channel)
-            appNotificationManager.createNotificationChannel(
+            notificationHelper.createNotificationChannel(
                 CHANNEL_ID,
                 name,
                 description,
@@ -89,7 +89,7 @@ class SyncWorker(
             // A missing record id reads as 0, and then nothing is uploaded or marked, yet the run
             // still logs completion and succeeds.
             if (recordId > 0) {
-                driveServiceManager.uploadFile(realPath, fileName)
+                driveSyncRepository.uploadFile(realPath, fileName)
                 // Marked synced only after uploadFile returns; if the upload throws, the record
                 // stays unsynced.
                 markRecordSyncUseCase.execute(recordId)

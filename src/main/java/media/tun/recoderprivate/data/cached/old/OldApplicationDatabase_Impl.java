@@ -60,7 +60,7 @@ public final class OldApplicationDatabase_Impl extends OldApplicationDatabase {
       @Override
       public void createAllTables(SupportSQLiteDatabase db) {
         // Here _id has no NOT NULL, unlike the table in the other database. This must stay in step
-        // with the idColumn check in g below, which expects notNull to be false.
+        // with the idColumn check in onValidateSchema below, which expects notNull to be false.
         db.execSQL("CREATE TABLE IF NOT EXISTS `RECORDFILES` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT, `duration` TEXT, `time` TEXT, `notes` TEXT, `path` TEXT, `is_delete` INTEGER NOT NULL, `is_sync` INTEGER NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Stores the identity hash that is also passed to the RoomOpenHelper below; a different

@@ -26,7 +26,7 @@ public abstract class InjectableFragment<B extends androidx.viewbinding.ViewBind
     private boolean injected = false;
 
     // Wraps the host context once; later calls reuse the same wrapper.
-    private void injectIfNecessary() {
+    private void initComponentContext() {
         if (baseContext == null) {
             baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
@@ -44,14 +44,14 @@ public abstract class InjectableFragment<B extends androidx.viewbinding.ViewBind
                                 wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments"
                                 + " should not be retained.");
-        injectIfNecessary();
+        initComponentContext();
         inject();
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        injectIfNecessary();
+        initComponentContext();
         inject();
     }
 
@@ -61,7 +61,7 @@ public abstract class InjectableFragment<B extends androidx.viewbinding.ViewBind
         if (super.getContext() == null && baseContext == null) {
             return null;
         }
-        injectIfNecessary();
+        initComponentContext();
         return baseContext;
     }
 
@@ -101,14 +101,14 @@ public abstract class InjectableFragment<B extends androidx.viewbinding.ViewBind
         // Both attach callbacks call inject, and the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((RecordFragmentInjector) generatedComponent()).inject((RecordFragment) UnsafeCasts.unsafeCast(this));
+            ((RecordFragmentInjector) generatedComponent()).inject(UnsafeCasts.<RecordFragment>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory
     getDefaultViewModelProviderFactory() {
-        // View model factory wraps the default one from super.r().
+        // View model factory wraps the default one from super.getDefaultViewModelProviderFactory().
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
                 .getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
