@@ -6,7 +6,7 @@ package di;
  */
 public abstract class ActivityComponent implements dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
     dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent,
-    media.tun.recoderprivate.tile.ActivityInjector, media.tun.recoderprivate.ui.about.AboutAppInjector,
+    media.tun.recoderprivate.tile.RecordTileInjector, media.tun.recoderprivate.ui.about.AboutAppInjector,
     media.tun.recoderprivate.ui.delete.DeleteRecordInjector, media.tun.recoderprivate.ui.lock.PinLockInjector,
     media.tun.recoderprivate.ui.main.MainInjector, media.tun.recoderprivate.ui.play.PlayAudioInjector,
     media.tun.recoderprivate.ui.settings.SettingActivityComponent,

@@ -5,7 +5,7 @@ package di;
  */
 public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent,
     media.tun.recoderprivate.ui.about.AboutFragmentInjector,
-    media.tun.recoderprivate.ui.delete.DeleteFragmentInjector, app.ui.files.FragmentInjector,
+    media.tun.recoderprivate.ui.delete.DeleteFragmentInjector, app.ui.files.AudioFilesFragmentInjector,
     media.tun.recoderprivate.ui.main.record.RecordFragmentInjector, media.tun.recoderprivate.ui.settings.SettingFragmentComponent,
-    app.ui.notification.FragmentInjector, media.tun.recoderprivate.ui.sync.SyncFragmentInjector {
+    app.ui.notification.NotificationSettingFragmentInjector, media.tun.recoderprivate.ui.sync.SyncFragmentInjector {
 }

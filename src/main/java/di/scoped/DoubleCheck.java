@@ -2,7 +2,7 @@ package di.scoped;
 
 import dagger.internal.MemoizedSentinel;
 
-public final class DoubleCheck<T> {
+public final class DoubleCheck {
 
     /**
      * Identity-compared sentinel; a fresh Object can never equal any provided value, including

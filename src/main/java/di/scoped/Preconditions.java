@@ -18,12 +18,8 @@ public final class Preconditions {
         return Objects.requireNonNull(reference);
     }
 
-    public static <T> T checkNotNullProvides(T reference) {
-        return Objects.requireNonNull(reference, "Cannot return null from a non-@Nullable @Provides method");
-    }
-
     public static <T> T checkNotNullFromProvides(T reference) {
-        return checkNotNullProvides(reference);
+        return Objects.requireNonNull(reference, "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static void checkState(boolean expression, String errorMessage) {

@@ -26,7 +26,7 @@ import media.tun.recoderprivate.ui.main.MainActivity
 import media.tun.recoderprivate.ui.main.file.FilesViewModel
 import media.tun.recoderprivate.ui.play.PlayAudioActivity
 
-class AudioFilesFragment : BaseViewBindingFragment<FragmentFilesLayoutBinding>(), PositionListener,
+class AudioFilesFragment : AudioFilesHiltBase<FragmentFilesLayoutBinding>(), PositionListener,
     SwipeToDeleteCallback.Listener {
 
     @Inject

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Settings screen with three exclusive choices; reports back to its target fragment when onPause runs.
  */
-public final class NotificationSettingFragment extends HiltFragment<FragmentSettingNotificationBinding> implements View.OnClickListener {
+public final class NotificationSettingFragment extends NotificationSettingHiltBase<FragmentSettingNotificationBinding> implements View.OnClickListener {
 
     private final Lazy viewModel;
 

@@ -5,9 +5,9 @@ import di.scoped.Preconditions;
 /** Provides the notification settings view model's class name. */
 public final class ViewModelKeyProvider {
   /**
-   * Passes the class name through Preconditions.checkNotNullProvides before returning it.
+   * Passes the class name through Preconditions.checkNotNullFromProvides before returning it.
    */
   public static String provide() {
-    return Preconditions.checkNotNullProvides(ViewModelClassNameHolder.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(ViewModelClassNameHolder.viewModelClassName());
   }
 }

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The host part that Android does and Robolectric doesn't (NOTES §6): the app's services are created once and
+ * The host part that Android does and Robolectric doesn't: the app's services are created once and
  * answer bindService with their real binders; started services and activities are delivered as Android would.
  */
 public final class AppHost {

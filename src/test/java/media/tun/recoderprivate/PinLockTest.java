@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import prefs.AppPreferenceManager;
 
-/** The PIN lock job on the PIN pad: set + confirm, unlock at start, disable (the settings row is in SettingsTest). */
+/** The PIN lock on the PIN pad: set + confirm, unlock at start, disable (the settings row is in SettingsTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PinLockTest {

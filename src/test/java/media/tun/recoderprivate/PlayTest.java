@@ -220,8 +220,7 @@ public class PlayTest {
     RecyclerView list = main.findViewById(R.id.rvRecordFiles);
     assertTrue(host.await(() -> list.getChildCount() > 0));
     list.getChildAt(0).performClick();
-    Activity play = host.next();
-    return (PlayAudioActivity) play;
+    return (PlayAudioActivity) host.next();
   }
 
   private static MediaControllerCompat controller(AppHost host) {

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import prefs.AppPreferenceManager;
 
-/** The record job: record, pause/resume, save under a name, discard, quick start; the MP3 file and its row. */
+/** Recording: record, pause/resume, save under a name, discard, quick start; the MP3 file and its row. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecordTest {

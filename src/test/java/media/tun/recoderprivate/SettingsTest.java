@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import prefs.AppPreferenceManager;
 
-/** The settings job: SettingActivity opened from the main screen's drawer, each row clicked as a user would. */
+/** Settings: SettingActivity opened from the main screen's drawer, each row clicked as a user would. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import prefs.AppPreferenceManager;
 import media.tun.recoderprivate.ui.main.record.RecordFragment;
 
-/** The start job: the launcher's splash waits for the licence answer, then the main screen (or the PIN screen). */
+/** Start: the launcher's splash waits for the licence answer, then the main screen (or the PIN screen). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {

@@ -104,7 +104,7 @@ public class SyncTest {
     drive.stop();
   }
 
-  // --- jobs ---
+  // --- user flows ---
 
   @Test
   public void signedOutDrawerSignsInThenOpensSyncScreen() {
@@ -220,7 +220,7 @@ public class SyncTest {
     assertEquals("", prefs.getString("sdfi", "x"));
   }
 
-  // --- rules the jobs rest on ---
+  // --- rules the flows rest on ---
 
   @Test
   public void afterSignOutTheNextAccountUploadsIntoItsOwnFolder() throws Exception {

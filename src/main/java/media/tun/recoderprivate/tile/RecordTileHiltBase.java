@@ -55,7 +55,7 @@ public abstract class RecordTileHiltBase extends AdsActivity implements Generate
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ActivityInjector) generatedComponent())
+      ((RecordTileInjector) generatedComponent())
           .inject(UnsafeCasts.<RecordTileActivity>unsafeCast(this));
     }
   }

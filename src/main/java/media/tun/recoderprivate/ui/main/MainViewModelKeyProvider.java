@@ -4,6 +4,6 @@ import di.scoped.Preconditions;
 
 public final class MainViewModelKeyProvider {
   public static String getViewModelKey() {
-    return Preconditions.checkNotNullProvides(MainViewModelName.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(MainViewModelName.getViewModelName());
   }
 }

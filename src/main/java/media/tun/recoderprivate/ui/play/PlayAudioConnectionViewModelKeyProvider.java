@@ -4,6 +4,6 @@ import di.scoped.Preconditions;
 
 public final class PlayAudioConnectionViewModelKeyProvider {
   public static String getViewModelKey() {
-    return Preconditions.checkNotNullProvides(PlayAudioConnectionViewModelName.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(PlayAudioConnectionViewModelName.getViewModelName());
   }
 }

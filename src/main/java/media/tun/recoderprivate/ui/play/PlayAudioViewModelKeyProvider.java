@@ -4,6 +4,6 @@ import di.scoped.Preconditions;
 
 public final class PlayAudioViewModelKeyProvider {
   public static String getViewModelKey() {
-    return Preconditions.checkNotNullProvides(PlayAudioViewModelName.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(PlayAudioViewModelName.getViewModelName());
   }
 }

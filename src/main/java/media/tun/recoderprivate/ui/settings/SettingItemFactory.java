@@ -62,9 +62,9 @@ public final class SettingItemFactory {
    */
   public final String getCustomNotificationName(Context context, int position) {
     Intrinsics.checkNotNullParameter(context, "context");
-    String var10000 = context.getResources().getStringArray(R.array.custom_notification)[position];
-    Intrinsics.checkNotNullExpressionValue(var10000, "context.resources.getStr…m_notification)[position]");
-    return var10000;
+    String name = context.getResources().getStringArray(R.array.custom_notification)[position];
+    Intrinsics.checkNotNullExpressionValue(name, "context.resources.getStr…m_notification)[position]");
+    return name;
   }
 
   /**
@@ -101,9 +101,9 @@ public final class SettingItemFactory {
    */
   public final String getLanguageName(Context context, int position) {
     Intrinsics.checkNotNullParameter(context, "context");
-    String var10000 = context.getResources().getStringArray(R.array.language_options)[position];
-    Intrinsics.checkNotNullExpressionValue(var10000, "context.resources.getStr…nguage_options)[position]");
-    return var10000;
+    String name = context.getResources().getStringArray(R.array.language_options)[position];
+    Intrinsics.checkNotNullExpressionValue(name, "context.resources.getStr…nguage_options)[position]");
+    return name;
   }
 
   /**
@@ -122,9 +122,9 @@ public final class SettingItemFactory {
    */
   public final String getAudioQualityName(Context context, int index) {
     Intrinsics.checkNotNullParameter(context, "context");
-    String var10000 = context.getResources().getStringArray(R.array.audio_quality)[index];
-    Intrinsics.checkNotNullExpressionValue(var10000, "context.resources.getStr….audio_quality)[position]");
-    return var10000;
+    String name = context.getResources().getStringArray(R.array.audio_quality)[index];
+    Intrinsics.checkNotNullExpressionValue(name, "context.resources.getStr….audio_quality)[position]");
+    return name;
   }
 
   /**

@@ -8,6 +8,6 @@ public final class SettingViewModelKeyProvider {
    * The key is derived from the class name in SettingViewModelClass.
    */
   public static String getViewModelKey() {
-    return Preconditions.checkNotNullProvides(SettingViewModelClass.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(SettingViewModelClass.getViewModelClassName());
   }
 }

@@ -8,6 +8,6 @@ public final class SplashViewModelKeyProvider {
    * The key is derived from the class name in SplashViewModelClass.
    */
   public static String getViewModelKey() {
-    return Preconditions.checkNotNullProvides(SplashViewModelClass.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(SplashViewModelClass.getViewModelClassName());
   }
 }

@@ -17,7 +17,7 @@ import util.NavigationUtils
 import util.RecyclerViewUtils
 import media.tun.recoderprivate.R
 import model.RecordFileItem
-import resource.Resource as DataState
+import resource.Resource
 import resource.dataOrEmpty
 import app.util.TimeFormat.formatSize as formatFileSize
 
@@ -95,7 +95,7 @@ class SyncFragment : BaseSyncFragment<FragmentSyncBinding>() {
     /**
      * A non-success state yields an empty list, so the adapter is cleared.
      */
-    private fun updateItems(state: DataState<List<RecordFileItem>>) {
+    private fun updateItems(state: Resource<List<RecordFileItem>>) {
         val items = state.dataOrEmpty(emptyList())
         adapter.submitList(items)
 
@@ -130,15 +130,15 @@ class SyncFragment : BaseSyncFragment<FragmentSyncBinding>() {
     /**
      * Progress shows while logging out; a success closes the activity, and an error is shown.
      */
-    private fun handleLogOutResult(state: DataState<Any>) {
-        binding.progress.isVisible = state is DataState.Loading
-        if (state is DataState.Error) ToastUtils.showToast(requireContext(), state.exception.localizedMessage)
-        if (state is DataState.Success) requireActivity().finish()
+    private fun handleLogOutResult(state: Resource<Any>) {
+        binding.progress.isVisible = state is Resource.Loading
+        if (state is Resource.Error) ToastUtils.showToast(requireContext(), state.exception.localizedMessage)
+        if (state is Resource.Success) requireActivity().finish()
     }
 
-    private fun bindProgressAndFab(state: DataState<String>) {
-        binding.progress.isVisible = state is DataState.Loading
-        if (state is DataState.Success) {
+    private fun bindProgressAndFab(state: Resource<String>) {
+        binding.progress.isVisible = state is Resource.Loading
+        if (state is Resource.Success) {
             binding.fabOpenDrive.apply {
                 show()
                 tag = state.data
@@ -146,9 +146,9 @@ class SyncFragment : BaseSyncFragment<FragmentSyncBinding>() {
         }
     }
 
-    private fun bindDriveInfo(state: DataState<DriveAbout>) {
-        binding.progress.isVisible = state is DataState.Loading
-        if (state is DataState.Success) {
+    private fun bindDriveInfo(state: Resource<DriveAbout>) {
+        binding.progress.isVisible = state is Resource.Loading
+        if (state is Resource.Success) {
             val about = state.data
             // A limit of 0 or less is shown as unlimited rather than as a size.
             val limitText = if (about.limit > 0L) {

@@ -5,6 +5,6 @@ import di.scoped.Preconditions;
 public final class RecordViewModelKey {
     public static String getKey() {
         // Key is derived from the class name string rather than a class reference.
-        return Preconditions.checkNotNullProvides(RecordViewModelNames.recordViewModelName());
+        return Preconditions.checkNotNullFromProvides(RecordViewModelNames.recordViewModelName());
     }
 }

@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base for AudioFilesFragment: it wraps the fragment's context so that injection and
  * inflation go through the fragment component.
  */
-public abstract class BaseViewBindingFragment<B extends ViewBinding> extends AdsFragment<B>
+public abstract class AudioFilesHiltBase<B extends ViewBinding> extends AdsFragment<B>
     implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
   private final Object componentLock = new Object();
@@ -74,7 +74,7 @@ public abstract class BaseViewBindingFragment<B extends ViewBinding> extends Ads
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FragmentInjector) generatedComponent()).inject(UnsafeCasts.<AudioFilesFragment>unsafeCast(this));
+      ((AudioFilesFragmentInjector) generatedComponent()).inject(UnsafeCasts.<AudioFilesFragment>unsafeCast(this));
     }
   }
 

@@ -3,6 +3,6 @@ package app.ui.notification;
 /**
  * Injects the dependencies of NotificationSettingFragment; called once from injectIfNeeded.
  */
-public interface FragmentInjector {
+public interface NotificationSettingFragmentInjector {
     void inject(NotificationSettingFragment fragment);
 }

@@ -3,6 +3,6 @@ package app.ui.files;
 /**
  * Implemented by the fragment component to inject AudioFilesFragment.
  */
-public interface FragmentInjector {
+public interface AudioFilesFragmentInjector {
   void inject(AudioFilesFragment audioFilesFragment);
 }

@@ -3,6 +3,6 @@ package media.tun.recoderprivate.tile;
 /**
  * Implemented by the activity component to inject RecordTileActivity.
  */
-public interface ActivityInjector {
+public interface RecordTileInjector {
   void inject(RecordTileActivity recordTileActivity);
 }

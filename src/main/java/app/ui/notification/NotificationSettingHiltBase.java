@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base for Hilt-injected fragments: wraps the context so injection sees the fragment's component,
  * and injects exactly once on first attach.
  */
-public abstract class HiltFragment<B extends androidx.viewbinding.ViewBinding> extends AdsFragment<B> implements GeneratedComponentManager<Object> {
+public abstract class NotificationSettingHiltBase<B extends androidx.viewbinding.ViewBinding> extends AdsFragment<B> implements GeneratedComponentManager<Object> {
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -76,7 +76,7 @@ public abstract class HiltFragment<B extends androidx.viewbinding.ViewBinding> e
         // injects twice.
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) generatedComponent();
+            NotificationSettingFragmentInjector injector = (NotificationSettingFragmentInjector) generatedComponent();
             NotificationSettingFragment fragment = dagger.hilt.internal.UnsafeCasts.<NotificationSettingFragment>unsafeCast(this);
             injector.inject(fragment);
         }
