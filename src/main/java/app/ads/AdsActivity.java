@@ -92,7 +92,7 @@ public abstract class AdsActivity extends BaseActivity {
                     nativeAd.destroy();
                 }
                 nativeAd = ad;
-                TemplateView adsView = (TemplateView) findViewById(R.id.ads);
+                TemplateView adsView = findViewById(R.id.ads);
                 adsView.setVisibility(View.VISIBLE);
                 adsView.setNativeAd(ad);
             }

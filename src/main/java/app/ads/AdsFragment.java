@@ -43,7 +43,7 @@ public abstract class AdsFragment<B extends ViewBinding> extends BaseFragment<B>
                     nativeAd.destroy();
                 }
                 nativeAd = ad;
-                TemplateView adsView = (TemplateView) requireView().findViewById(R.id.ads);
+                TemplateView adsView = requireView().findViewById(R.id.ads);
                 adsView.setVisibility(View.VISIBLE);
                 adsView.setNativeAd(ad);
             }

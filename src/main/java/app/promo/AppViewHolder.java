@@ -42,12 +42,12 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(app, "app");
 
         this.binding.imageView.setImageResource(app.getIconRes());
-        TextView textView = this.binding.titleView;
-        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvAppTitle");
-        textView.setText(app.getTitle());
+        TextView titleView = this.binding.titleView;
+        Intrinsics.checkNotNullExpressionValue(titleView, "binding.tvAppTitle");
+        titleView.setText(app.getTitle());
 
-        TextView textView2 = this.binding.subtitleView;
-        Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvAppDesc");
-        textView2.setText(app.getDescription());
+        TextView subtitleView = this.binding.subtitleView;
+        Intrinsics.checkNotNullExpressionValue(subtitleView, "binding.tvAppDesc");
+        subtitleView.setText(app.getDescription());
     }
 }

@@ -32,13 +32,11 @@ public class Mp3Encoder {
      * fatal.
      */
     public static int encodeMp3(short[] buffer_l, short[] buffer_r, int samples, byte[] mp3buf) {
-        int encode = encode(buffer_l, buffer_r, samples, mp3buf);
-        return encode;
+        return encode(buffer_l, buffer_r, samples, mp3buf);
     }
 
     public static int flushMp3(byte[] mp3buf) {
-        int flush = flush(mp3buf);
-        return flush;
+        return flush(mp3buf);
     }
 
     public static void initMp3(int inSamplerate, int inChannel, int outSamplerate, int outBitrate, int quality) {

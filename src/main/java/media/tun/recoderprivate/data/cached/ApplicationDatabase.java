@@ -25,7 +25,7 @@ public abstract class ApplicationDatabase extends RoomDatabase {
       // Builds the Room database stored in the file "currency-db", whose schema is version 4 and
       // is reached from versions 1, 2 or 3 through the migrations registered here.
       Intrinsics.checkNotNullParameter(context, "context");
-      RoomDatabase database =
+      ApplicationDatabase database =
         Room.databaseBuilder(context, ApplicationDatabase.class, "currency-db")
           .fallbackToDestructiveMigration()
           .addMigrations(new Migration1To2())
@@ -34,7 +34,7 @@ public abstract class ApplicationDatabase extends RoomDatabase {
           .fallbackToDestructiveMigration()
           .build();
       Intrinsics.checkNotNullExpressionValue(database, "databaseBuilder(context,\u2026                 .build()");
-      return (ApplicationDatabase) database;
+      return database;
     }
   }
 

@@ -78,7 +78,7 @@ public final class ApplicationDatabase_Impl extends ApplicationDatabase {
         if(list != null) {
           int size = ApplicationDatabase_Impl.this.mCallbacks.size();
           for(int i = 0; i < size; ++i) {
-            RoomDatabase.Callback callback = (RoomDatabase.Callback)ApplicationDatabase_Impl.this.mCallbacks.get(i);
+            RoomDatabase.Callback callback = ApplicationDatabase_Impl.this.mCallbacks.get(i);
             callback.onDestructiveMigration(db);
           }
         }
@@ -90,7 +90,7 @@ public final class ApplicationDatabase_Impl extends ApplicationDatabase {
         if(list != null) {
           int size = ApplicationDatabase_Impl.this.mCallbacks.size();
           for(int i = 0; i < size; ++i) {
-            RoomDatabase.Callback callback = (RoomDatabase.Callback)ApplicationDatabase_Impl.this.mCallbacks.get(i);
+            RoomDatabase.Callback callback = ApplicationDatabase_Impl.this.mCallbacks.get(i);
             callback.onCreate(db);
           }
         }
@@ -106,7 +106,7 @@ public final class ApplicationDatabase_Impl extends ApplicationDatabase {
         if(list != null) {
           int size = ApplicationDatabase_Impl.this.mCallbacks.size();
           for(int i = 0; i < size; ++i) {
-            RoomDatabase.Callback callback = (RoomDatabase.Callback)ApplicationDatabase_Impl.this.mCallbacks.get(i);
+            RoomDatabase.Callback callback = ApplicationDatabase_Impl.this.mCallbacks.get(i);
             callback.onOpen(db);
           }
         }

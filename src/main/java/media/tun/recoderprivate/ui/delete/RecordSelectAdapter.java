@@ -74,7 +74,7 @@ public final class RecordSelectAdapter
     public final List<RecordModel> getSelectedItems() {
         Iterable items = getCurrentList();
         Intrinsics.checkNotNullExpressionValue(items, "currentList");
-        Collection selected = (Collection) (new ArrayList());
+        Collection selected = new ArrayList();
         Iterator iterator = items.iterator();
 
         Object element;

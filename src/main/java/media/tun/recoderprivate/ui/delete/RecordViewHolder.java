@@ -70,19 +70,16 @@ public final class RecordViewHolder
         this.dateView.setText(info.getFile().getDate());
         this.durationView.setText(info.getFile().getDuration());
         this.checkBox.setChecked(info.isSelected());
-        TextView target;
         int iconRes;
         // The match is case-sensitive. A path ending in ".MP3", or any other ending, gets the ogg
         // icon.
         if (info.getFile().getPath().endsWith(".mp3")) {
-            target = this.titleView;
             iconRes = R.drawable.ic_mp3_file;
         } else {
-            target = this.titleView;
             iconRes = R.drawable.ic_ogg_file;
         }
 
         // The icon sits on the end side, so it follows the layout direction.
-        target.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, iconRes, 0);
+        this.titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, iconRes, 0);
     }
 }

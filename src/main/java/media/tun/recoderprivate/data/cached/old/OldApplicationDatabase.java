@@ -25,7 +25,7 @@ public abstract class OldApplicationDatabase extends RoomDatabase {
       // Builds the Room database stored in the file "RECORD.db". It uses its own migration
       // classes, which have the same steps as those for the other database.
       Intrinsics.checkNotNullParameter(context, "context");
-      RoomDatabase database =
+      OldApplicationDatabase database =
         Room.databaseBuilder(context, OldApplicationDatabase.class, "RECORD.db")
           .fallbackToDestructiveMigration()
           .addMigrations(new Migration1To2())
@@ -34,7 +34,7 @@ public abstract class OldApplicationDatabase extends RoomDatabase {
           .fallbackToDestructiveMigration()
           .build();
       Intrinsics.checkNotNullExpressionValue(database, "databaseBuilder(context,\u2026                 .build()");
-      return (OldApplicationDatabase) database;
+      return database;
     }
   }
 

@@ -77,7 +77,7 @@ public final class OldApplicationDatabase_Impl extends OldApplicationDatabase {
         if(list != null) {
           int size = OldApplicationDatabase_Impl.this.mCallbacks.size();
           for(int i = 0; i < size; ++i) {
-            RoomDatabase.Callback callback = (RoomDatabase.Callback)OldApplicationDatabase_Impl.this.mCallbacks.get(i);
+            RoomDatabase.Callback callback = OldApplicationDatabase_Impl.this.mCallbacks.get(i);
             callback.onDestructiveMigration(db);
           }
         }
@@ -89,7 +89,7 @@ public final class OldApplicationDatabase_Impl extends OldApplicationDatabase {
         if(list != null) {
           int size = OldApplicationDatabase_Impl.this.mCallbacks.size();
           for(int i = 0; i < size; ++i) {
-            RoomDatabase.Callback callback = (RoomDatabase.Callback)OldApplicationDatabase_Impl.this.mCallbacks.get(i);
+            RoomDatabase.Callback callback = OldApplicationDatabase_Impl.this.mCallbacks.get(i);
             callback.onCreate(db);
           }
         }
@@ -105,7 +105,7 @@ public final class OldApplicationDatabase_Impl extends OldApplicationDatabase {
         if(list != null) {
           int size = OldApplicationDatabase_Impl.this.mCallbacks.size();
           for(int i = 0; i < size; ++i) {
-            RoomDatabase.Callback callback = (RoomDatabase.Callback)OldApplicationDatabase_Impl.this.mCallbacks.get(i);
+            RoomDatabase.Callback callback = OldApplicationDatabase_Impl.this.mCallbacks.get(i);
             callback.onOpen(db);
           }
         }
