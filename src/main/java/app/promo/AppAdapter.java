@@ -48,8 +48,7 @@ public final class AppAdapter extends RecyclerView.Adapter<AppViewHolder> {
                 false
         );
         Intrinsics.checkNotNullExpressionValue(binding, "CoreItemAppBinding.infla\u2026      false\n            )");
-        Function1<Integer, Unit> onClick = this.onClick;
-        return new AppViewHolder(binding, onClick);
+        return new AppViewHolder(binding, this.onClick);
     }
 
     @Override

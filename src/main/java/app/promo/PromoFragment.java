@@ -43,10 +43,9 @@ public final class PromoFragment extends BaseFragment<ListToolbarBinding> {
 
             @Override
             public final List<AppInfo> invoke() {
-                AppRepository appRepository = AppRepository.INSTANCE;
                 Context context = PromoFragment.this.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                return appRepository.loadApps(context);
+                return AppRepository.INSTANCE.loadApps(context);
             }
         }
         // The list is loaded on first access, not at construction, because requireContext throws
@@ -70,10 +69,9 @@ public final class PromoFragment extends BaseFragment<ListToolbarBinding> {
                 // the adapter in initViews, so positions line up only while the adapter holds
                 // exactly that list.
                 AppInfo app = (AppInfo) PromoFragment.getAppListOf(PromoFragment.this).get(position);
-                AppLauncher appLauncher = AppLauncher.INSTANCE;
                 Context context = PromoFragment.this.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                appLauncher.launch(context, app.getPackageName());
+                AppLauncher.INSTANCE.launch(context, app.getPackageName());
             }
         }
         this.onItemClick = new ItemClickHandler();
